@@ -1,0 +1,15 @@
+package com.bytedance.bdtracker;
+
+/**
+ * Describes arrays of element type T; implementations supply size, tag, index lookup and
+ * allocation.
+ */
+public interface ArrayFactory<T> {
+    int getSize();
+
+    String getTag();
+
+    int indexOf(T t);
+
+    T newArray(int i);
+}

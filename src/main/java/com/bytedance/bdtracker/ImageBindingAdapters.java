@@ -1,0 +1,46 @@
+package com.bytedance.bdtracker;
+
+import android.widget.ImageView;
+
+import androidx.databinding.BindingAdapter;
+
+import com.valrinix.iplay.box.BaseApplication;
+
+@Metadata
+public final class ImageBindingAdapters {
+    public static final Companion Companion = new Companion(null);
+
+    static {
+        // These conversions run at class load, so the application context must be available first;
+        // their results are not kept.
+        DisplayUtils.dpToPx(BaseApplication.Companion.getAppContext(), 15.0f);
+        DisplayUtils.dpToPx(BaseApplication.Companion.getAppContext(), 5.0f);
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        @BindingAdapter({"app:imageAuditUrl"})
+        public final void loadAuditImage(ImageView imageView, int i) {
+            Intrinsics.d(imageView, "iv");
+            // Zero or negative values are ignored, leaving the image view unchanged.
+            if (i <= 0) {
+                return;
+            }
+            ImageLoader.loadImage(i, imageView);
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+
+    /**
+     * Static entry point so data binding can call the adapter without the companion instance.
+     */
+    @BindingAdapter({"app:imageAuditUrl"})
+    public static final void loadAuditImage(ImageView imageView, int i) {
+        Companion.loadAuditImage(imageView, i);
+    }
+}

@@ -1,0 +1,87 @@
+package com.bytedance.bdtracker;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.load.ImageHeaderParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.util.List;
+
+/**
+ * Asks each parser in list order and returns the first answer other than UNKNOWN, or other than -1
+ * for orientation.
+ */
+public final class ImageHeaderUtils {
+    @NonNull
+    public static ImageHeaderParser.ImageType getImageType(@NonNull List<ImageHeaderParser> list, @Nullable ByteBuffer byteBuffer) throws IOException {
+        // A null buffer gives UNKNOWN without consulting any parser.
+        if (byteBuffer == null) {
+            return ImageHeaderParser.ImageType.UNKNOWN;
+        }
+        int size = list.size();
+        for (int i = 0; i < size; i++) {
+            ImageHeaderParser.ImageType type = list.get(i).getType(byteBuffer);
+            if (type != ImageHeaderParser.ImageType.UNKNOWN) {
+                return type;
+            }
+        }
+        return ImageHeaderParser.ImageType.UNKNOWN;
+    }
+
+    @NonNull
+    public static ImageHeaderParser.ImageType getImageTypeFromStream(@NonNull List<ImageHeaderParser> list, @Nullable InputStream inputStream, @NonNull BufferPool bufferPool) throws IOException {
+        if (inputStream == null) {
+            return ImageHeaderParser.ImageType.UNKNOWN;
+        }
+        // Parsers need mark and reset, so a stream without them is wrapped in a pooled buffered
+        // stream.
+        if (!inputStream.markSupported()) {
+            inputStream = new PooledBufferedInputStream(inputStream, bufferPool);
+        }
+        // 5242880 bytes is 5 MiB; a parser that reads past this limit may make the reset below
+        // fail.
+        inputStream.mark(5242880);
+        int size = list.size();
+        for (int i = 0; i < size; i++) {
+            ImageHeaderParser imageHeaderParser = list.get(i);
+            try {
+                ImageHeaderParser.ImageType type = imageHeaderParser.getType(inputStream);
+                if (type != ImageHeaderParser.ImageType.UNKNOWN) {
+                    return type;
+                }
+            } finally {
+                // Rewinds after every parser, even one that threw or answered, so each parser
+                // starts at the mark.
+                inputStream.reset();
+            }
+        }
+        return ImageHeaderParser.ImageType.UNKNOWN;
+    }
+
+    public static int getOrientation(@NonNull List<ImageHeaderParser> list, @Nullable InputStream inputStream, @NonNull BufferPool bufferPool) throws IOException {
+        if (inputStream == null) {
+            return -1;
+        }
+        if (!inputStream.markSupported()) {
+            inputStream = new PooledBufferedInputStream(inputStream, bufferPool);
+        }
+        inputStream.mark(5242880);
+        int size = list.size();
+        for (int i = 0; i < size; i++) {
+            ImageHeaderParser imageHeaderParser = list.get(i);
+            try {
+                int orientation = imageHeaderParser.getOrientation(inputStream, bufferPool);
+                if (orientation != -1) {
+                    return orientation;
+                }
+            } finally {
+                inputStream.reset();
+            }
+        }
+        return -1;
+    }
+
+}

@@ -1,0 +1,63 @@
+package com.bytedance.bdtracker;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentManager;
+
+import java.util.HashMap;
+
+/**
+ * Screen with a single click handler that either opens the password dialog or navigates on,
+ * depending on a stored flag.
+ */
+@Metadata
+public final class PwdSetFragment extends BaseFragment {
+    public HashMap viewCache;
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.d(layoutInflater, "inflater");
+        return layoutInflater.inflate(2131427414, viewGroup, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.d(view, "view");
+        super.onViewCreated(view, bundle);
+        view.findViewById(2131230842).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View clicked) {
+                // Without a stored password, ask for one first
+                if (!SpUtils.getBoolean("SP_KEY_PWD_SET")) {
+                    PwdSetDialog dialog = new PwdSetDialog(1);
+                    FragmentManager childFragmentManager = PwdSetFragment.this.getChildFragmentManager();
+                    Intrinsics.a(childFragmentManager, "childFragmentManager");
+                    dialog.show(childFragmentManager, "pwdSet");
+                } else {
+                    // The flag is already set, so the dialog is skipped and navigation happens
+                    // directly.
+                    PwdSetFragment.this.navigate(13);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void clearCache() {
+        // viewCache may still be null here; clearing it from onDestroyView drops entries once the
+        // view is gone.
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearCache();
+    }
+}

@@ -1,0 +1,28 @@
+package com.bytedance.bdtracker;
+
+import java.util.Collection;
+import java.util.Set;
+
+public class SetsUtil extends BaseSets {
+
+    public static <T> Set<T> emptySet() {
+        return (Set<T>) EmptySetHolder.INSTANCE;
+    }
+
+    public static <T> Set<T> optimizeReadOnlySet(Set<? extends T> $this$optimizeReadOnlySet) {
+        Intrinsics.checkNotNullParameter($this$optimizeReadOnlySet, "$this$optimizeReadOnlySet");
+        Collection result;
+        switch ($this$optimizeReadOnlySet.size()) {
+            case 0:
+                result = (Collection) emptySet();
+                break;
+            case 1:
+                result = (Collection) BaseSets.setOf($this$optimizeReadOnlySet.iterator().next());
+                break;
+            default:
+                result = (Collection) $this$optimizeReadOnlySet;
+        }
+
+        return (Set) result;
+    }
+}

@@ -1,0 +1,18 @@
+package com.bytedance.bdtracker;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
+public final class StatusViewModel extends AndroidViewModel {
+    public final MutableLiveData<ValuePair<Integer, String>> resultLiveData = new MutableLiveData();
+
+    public StatusViewModel(Application application) {
+        super(application);
+        Intrinsics.checkParameterIsNotNull(application, "application");
+    }
+    public final MutableLiveData<ValuePair<Integer, String>> getResultLiveData() {
+        return this.resultLiveData;
+    }
+}

@@ -1,0 +1,30 @@
+package com.bytedance.bdtracker;
+
+import java.io.UnsupportedEncodingException;
+
+/**
+ * Decodes bytes with a named charset, passing null input straight through as null.
+ */
+public class StringUtils2 {
+    public static String decodeString(byte[] data, String charset) {
+        if (data == null) {
+            return null;
+        }
+        try {
+            return new String(data, charset);
+        } catch (UnsupportedEncodingException e) {
+            // An unknown charset name surfaces as an unchecked IllegalStateException that carries
+            // the name.
+            throw newEncodingException(charset, new UnsupportedEncodingException());
+        }
+    }
+
+    public static IllegalStateException newEncodingException(String csName, UnsupportedEncodingException cause) {
+        return new IllegalStateException(csName + ": " + cause);
+    }
+
+    public static String decodeUtf8(byte[] data) {
+        // UTF-8 is always supported by Java, so this should never throw.
+        return decodeString(data, "UTF-8");
+    }
+}

@@ -1,0 +1,39 @@
+package com.bytedance.bdtracker;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.HashMap;
+
+/**
+ * Fragment whose optional view cache is emptied whenever its view is torn down.
+ */
+public final class ViewCacheFragment extends BaseFragment {
+
+    public HashMap findViewCache;
+
+    @Override // com.bytedance.bdtracker.BaseFragment
+    public void clearCache() {
+        HashMap hashMap = this.findViewCache;
+        // The cache may never have been created, so null is tolerated.
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clears after the base teardown so cached views do not outlive the view tree.
+        clearCache();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        n80.d(layoutInflater, "inflater");
+        // Not attached here; the fragment manager adds the returned view to the container.
+        return layoutInflater.inflate(2131427413, viewGroup, false);
+    }
+}

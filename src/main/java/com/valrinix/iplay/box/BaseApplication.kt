@@ -1,0 +1,248 @@
+package com.valrinix.iplay.box
+
+import android.annotation.TargetApi
+import android.app.ActivityManager
+import android.app.Application
+import android.content.Context
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.os.Build
+import android.text.TextUtils
+import android.webkit.WebView
+import com.valrinix.iplay.box.bean.UserInfo
+import com.bun.miitmdid.core.JLibrary
+import com.bytedance.bdtracker.b3
+import com.bytedance.bdtracker.d2
+import com.bytedance.bdtracker.g3
+import com.bytedance.bdtracker.l3
+import com.bytedance.bdtracker.m3
+import com.bytedance.bdtracker.mx
+import com.bytedance.bdtracker.s3
+import com.bytedance.bdtracker.sx
+import com.bytedance.bdtracker.w3
+import com.bytedance.bdtracker.wx
+import com.bytedance.bdtracker.z2
+import com.facebook.stetho.Stetho
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.MaterialHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.tencent.bugly.crashreport.CrashReport
+
+class BaseApplication : Application() {
+
+    /**
+     * Runs before onCreate, so JLibrary is set up ahead of everything else. A failure is only
+     * printed, and start-up goes on.
+     */
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        initJLibrary(base)
+    }
+
+
+    fun initJLibrary(base: Context) {
+        try {
+            JLibrary.InitEntry(base)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * Only Q and above does anything. Below Q, z2.c and z2.b are never set here.
+     */
+    @TargetApi(Build.VERSION_CODES.Q)
+    fun initOaid() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            val oaid_manager = l3()
+            oaid_manager.a(this) { enable, tag ->
+                z2.c = enable
+                z2.b = tag
+            }
+        }
+    }
+
+    fun initStetho() {
+
+       Stetho.initializeWithDefaults(this)
+
+    }
+    fun initSdkHelper() {
+        mx.a(this)
+    }
+
+    fun registerWechat() {
+        val wxapi = w3.a()
+        wxapi.registerApp("YOUR_WECHAT_APP_ID")
+    }
+
+    /**
+     * Every call resets the configuration to defaults, fontScale back to 1, so a user font-size
+     * setting never reaches the app's text.
+     */
+    override fun getResources(): Resources {
+        val res = super.getResources()
+        val configuration = Configuration()
+        configuration.setToDefaults()
+        res.updateConfiguration(configuration, res.displayMetrics)
+        return res
+    }
+
+    /**
+     * Reading resources re-applies the default configuration as soon as the system font scale
+     * leaves 1.
+     */
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        if (newConfig.fontScale != 1f) {//非默认值
+            resources
+        }
+        super.onConfigurationChanged(newConfig)
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+
+        // Assigned first, so appContext and the companion getters work inside the init calls
+        // below.
+        application = this
+
+        // Bugly comes first so that crashes in the later SDK calls can be reported.
+        initBugly()
+        initOaid()
+        registerWechat()
+
+
+        b3.a(this, m3.a(applicationContext, applicationContext.resources.getDimension(R.dimen.title_height)))
+
+        initSdkHelper()
+        initAnalytics()
+
+        //解决 Android P 上多进程使用WebView报错的问题
+        setWebViewDataDirectorySuffix(applicationContext);
+
+        initStetho()
+
+    }
+
+    fun initBugly() {
+        CrashReport.initCrashReport(applicationContext, "YOUR_BUGLY_APP_ID", false)
+    }
+
+
+    /**
+     * Returns null for a null context, when no running entry has this process's pid, or when the
+     * lookup throws.
+     */
+    fun getProcessName(context: Context?): String? {
+        if (context == null) return null
+        try {
+            val manager = context
+                .getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+            for (processInfo in manager // 获得运行在Android系统中的所有进程
+                .runningAppProcesses) {
+                if (processInfo.pid == android.os.Process
+                        .myPid()
+                ) { // 获得当前进程的id。
+                    return processInfo.processName
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return null
+    }
+
+    fun initAnalytics() {
+        try {
+            wx.a(sx())
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+    }
+
+    /**
+     * From Android P, processes of one app may not share a WebView data directory. Every process
+     * except the package-named main one gets a suffix of its own name.
+     */
+    fun setWebViewDataDirectorySuffix(applicationContext: Context) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            val processName = getProcessName(applicationContext)
+            val defaultProcessName = "com.valrinix.iplay.box"
+            if (defaultProcessName != processName) {
+                WebView.setDataDirectorySuffix(processName)
+            }
+        }
+    }
+
+    companion object {
+
+        /**
+         * Set only in onCreate. Reading it, appContext or remake any earlier throws
+         * UninitializedPropertyAccessException.
+         */
+        lateinit var application: BaseApplication
+            private set
+
+        @JvmStatic
+        val appContext: Context
+            get() = application.getApplicationContext()
+
+        /**
+         * Yields "" when REMAKE has never been stored.
+         */
+        @JvmStatic
+        val remake: String?
+            get() = appContext.getSharedPreferences("SHARE_APP_TAG", Context.MODE_PRIVATE).getString("REMAKE", "")
+
+
+        /**
+         * Updates the in-memory copy only. g3.a is called just when a non-empty phone is present.
+         */
+        fun setUserInfo(userInfo: UserInfo?) {
+            sUserInfo = userInfo
+            if (userInfo != null && !TextUtils.isEmpty(userInfo.data.phone)) {
+                g3.a(userInfo.data.phone)
+            }
+        }
+        private var sUserInfo: UserInfo? = null
+
+        /*为了性能，避免多次走IO流，可以在内存中获取用户数据*/
+        @JvmStatic
+        val loadUserInfo: UserInfo?
+            get() {
+                // When nothing is stored, a fresh UserInfo is cached, so later reads skip the s3
+                // lookup.
+                if (sUserInfo == null) {
+                    val data = s3.b("SP_KEY_USER_INFO_DATA")
+                    if (!TextUtils.isEmpty(data)) {
+                        d2.a.a(data)
+                    } else {
+                        sUserInfo = UserInfo()
+                    }
+                }
+                return sUserInfo
+            }
+
+        /**
+         * Static initialiser: the defaults are registered once, before any SmartRefreshLayout the
+         * app builds.
+         */
+        init {
+
+            //设置全局的Header构建器
+            SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, layout ->
+                val header = MaterialHeader(context)
+                header.b(R.color.color_main)
+                return@setDefaultRefreshHeaderCreator header
+            }
+            //设置全局的Footer构建器
+            SmartRefreshLayout.setDefaultRefreshFooterCreator { context, layout ->
+                val footer = ClassicsFooter(context).a(20f)
+                return@setDefaultRefreshFooterCreator footer
+            }
+
+        }
+    }
+
+}

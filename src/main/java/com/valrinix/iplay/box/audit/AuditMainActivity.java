@@ -1,0 +1,57 @@
+package com.valrinix.iplay.box.audit;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.valrinix.iplay.box.R;
+import com.bytedance.bdtracker.d50;
+import com.bytedance.bdtracker.m;
+import com.bytedance.bdtracker.n0;
+import com.bytedance.bdtracker.n80;
+
+/**
+ * A field of type m is hosted in R.id.container and receives the back key.
+ */
+@d50
+public final class AuditMainActivity extends n0 {
+
+    public m fragment;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.audit_activity_test);
+        this.fragment = new m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        n80.a((Object) transaction, "supportFragmentManager.beginTransaction()");
+        m fragment = this.fragment;
+        if (fragment != null) {
+            transaction.add(R.id.container, fragment);
+            transaction.commit();
+            return;
+        }
+        n80.f("fragment");
+        // throw null raises a NullPointerException; this branch is not reached from onCreate,
+        // since the field was assigned just above.
+        throw null;
+    }
+
+    @Override
+    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+        // Key code 4 is KeyEvent.KEYCODE_BACK; every other key gets the default handling.
+        if (i != 4) {
+            return super.onKeyDown(i, keyEvent);
+        }
+        // The back key is handed to the hosted fragment.
+        m fragment = this.fragment;
+        if (fragment != null) {
+            fragment.a(i, keyEvent);
+            // Returning true without calling super keeps the default back handling from running.
+            return true;
+        }
+        n80.f("fragment");
+        throw null;
+    }
+}

@@ -1,0 +1,117 @@
+package com.valrinix.iplay.box.audit.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
+
+import com.valrinix.iplay.box.BaseApplication;
+import com.valrinix.iplay.box.R;
+import com.bytedance.bdtracker.d50;
+import com.bytedance.bdtracker.k80;
+import com.bytedance.bdtracker.n80;
+import com.bytedance.bdtracker.q3;
+import com.bytedance.bdtracker.s80;
+
+import java.util.Arrays;
+import java.util.HashMap;
+
+@d50
+public final class AuditGameActivity extends Activity {
+
+    public static final AuditGameLauncher launcher = new AuditGameLauncher(null);
+
+    public HashMap viewCache;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
+        requestWindowFeature(1);
+        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, passed as both flags and mask.
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.audit_activity_game);
+        // AuditGameLauncher.start puts this extra already formatted.
+        String stringExtra = getIntent().getStringExtra("url");
+        WebView webView = (WebView) findCachedView(R.id.auditWebView);
+        n80.a((Object) webView, "auditWebView");
+        WebSettings settings = webView.getSettings();
+        n80.a((Object) settings, "settings");
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setDatabaseEnabled(true);
+        settings.setAppCacheEnabled(true);
+        settings.setAllowFileAccess(true);
+        WebView webView2 = (WebView) findCachedView(R.id.auditWebView);
+        n80.a((Object) webView2, "auditWebView");
+        WebSettings settings2 = webView2.getSettings();
+        n80.a((Object) settings2, "auditWebView.settings");
+        if (Build.VERSION.SDK_INT >= 21) {
+            settings2.setMixedContentMode(0);
+        }
+        WebView webView3 = (WebView) findCachedView(R.id.auditWebView);
+        n80.a((Object) webView3, "auditWebView");
+        webView3.setWebViewClient(new AuditWebViewClient());
+        ((WebView) findCachedView(R.id.auditWebView)).loadUrl(stringExtra);
+    }
+
+    // Looks a view up once and keeps it for later calls.
+    public View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View cachedView = (View) this.viewCache.get(Integer.valueOf(i));
+        // A view that was not found is stored as null, so it is looked up again on each call.
+        if (cachedView != null) {
+            return cachedView;
+        }
+        View findViewById = findViewById(i);
+        this.viewCache.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+
+    public static final class AuditWebViewClient extends WebViewClient {
+        @Override
+        public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
+            // Pages with certificate errors are not loaded.
+            if (sslErrorHandler != null) {
+                sslErrorHandler.cancel();
+            }
+        }
+    }
+
+    public static final class AuditGameLauncher {
+        public AuditGameLauncher() {
+        }
+
+        /**
+         * The marker argument is ignored; it only selects this overload.
+         */
+        public AuditGameLauncher(k80 marker) {
+            this();
+        }
+
+        // The url is a format string that receives the value derived from the application context.
+        public final void start(Activity activity, String url) {
+            n80.d(url, "url");
+            Intent intent = new Intent(activity, AuditGameActivity.class);
+            s80 stringCompanion = s80.a;
+            // Exactly one argument is supplied. A url with no specifier passes through unchanged
+            // apart from escapes such as %%, and one needing a second argument throws
+            // MissingFormatArgumentException.
+            String format = String.format(url, Arrays.copyOf(new Object[]{q3.a(BaseApplication.Companion.getAppContext())}, 1));
+            n80.b(format, "java.lang.String.format(format, *args)");
+            intent.putExtra("url", format);
+            // With a null activity no activity is started.
+            if (activity != null) {
+                activity.startActivity(intent);
+            }
+        }
+    }
+}

@@ -1,0 +1,157 @@
+package com.valrinix.iplay.box.audit.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.valrinix.iplay.box.R;
+import com.bytedance.bdtracker.b0;
+import com.bytedance.bdtracker.c0;
+import com.bytedance.bdtracker.d0;
+import com.bytedance.bdtracker.d50;
+import com.bytedance.bdtracker.k80;
+import com.bytedance.bdtracker.n0;
+import com.bytedance.bdtracker.n80;
+import com.bytedance.bdtracker.o;
+import com.bytedance.bdtracker.q;
+import com.bytedance.bdtracker.r;
+import com.bytedance.bdtracker.s;
+import com.bytedance.bdtracker.t;
+import com.bytedance.bdtracker.u;
+import com.bytedance.bdtracker.v;
+import com.bytedance.bdtracker.w;
+import com.bytedance.bdtracker.y;
+import com.bytedance.bdtracker.z;
+
+@d50
+public final class IBXFragActivity extends n0 {
+
+    public static final IBXFragLauncher launcher = new IBXFragLauncher(null);
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        Fragment fragment;
+        super.onCreate(bundle);
+        // A missing frag extra reads as 0 and hosts q.
+        setContentView(R.layout.audit_activity_ibxfrag);
+        // The "frag" extra selects the fragment to host; some fragments also receive the intent extras.
+        switch (getIntent().getIntExtra("frag", 0)) {
+            case 0:
+                fragment = new q();
+                break;
+            case 1:
+                fragment = new t();
+                break;
+            // Values 2 and 3 build the same fragment with the same arguments, as do 4 and 5.
+            case 2:
+                fragment = new c0();
+                Intent intent = getIntent();
+                n80.a((Object) intent, "intent");
+                // The arguments hold every extra, the frag key included.
+                fragment.setArguments(intent.getExtras());
+                break;
+            case 3:
+                fragment = new c0();
+                Intent intent2 = getIntent();
+                n80.a((Object) intent2, "intent");
+                fragment.setArguments(intent2.getExtras());
+                break;
+            case 4:
+                fragment = new s();
+                Intent intent3 = getIntent();
+                n80.a((Object) intent3, "intent");
+                fragment.setArguments(intent3.getExtras());
+                break;
+            case 5:
+                fragment = new s();
+                Intent intent4 = getIntent();
+                n80.a((Object) intent4, "intent");
+                fragment.setArguments(intent4.getExtras());
+                break;
+            case 6:
+                fragment = new r();
+                break;
+            case 7:
+                fragment = new b0();
+                break;
+            case 10:
+                fragment = d0.e.a();
+                break;
+            case 11:
+                fragment = new o();
+                Intent intent5 = getIntent();
+                n80.a((Object) intent5, "intent");
+                fragment.setArguments(intent5.getExtras());
+                break;
+            case 12:
+                fragment = new u();
+                break;
+            case 13:
+                fragment = new z();
+                break;
+            case 15:
+                fragment = new w();
+                Intent intent6 = getIntent();
+                n80.a((Object) intent6, "intent");
+                fragment.setArguments(intent6.getExtras());
+                break;
+            case 16:
+                fragment = new v();
+                break;
+            case 17:
+                fragment = new y();
+                Intent intent7 = getIntent();
+                n80.a((Object) intent7, "intent");
+                fragment.setArguments(intent7.getExtras());
+                break;
+            // Values 8, 9, 14 and any other unlisted value end here, and the activity closes
+            // without showing content.
+            default:
+                fragment = null;
+                break;
+        }
+        if (fragment == null) {
+            finish();
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        n80.a((Object) transaction, "supportFragmentManager.beginTransaction()");
+        // replace removes any fragment already in the container, such as one restored after
+        // recreation, instead of stacking a second one.
+        transaction.replace(2131230928, fragment);
+        // This does not throw if state was already saved, but the change can then be lost when the
+        // activity is restored.
+        transaction.commitAllowingStateLoss();
+    }
+
+    public static final class IBXFragLauncher {
+        public IBXFragLauncher() {
+        }
+
+        public final void start(Activity activity, int i) {
+            Intent intent = new Intent(activity, IBXFragActivity.class);
+            intent.putExtra("frag", i);
+            if (activity != null) {
+                activity.startActivity(intent);
+            }
+        }
+
+        public IBXFragLauncher(k80 marker) {
+            this();
+        }
+
+        public final void start(Activity activity, int i, Bundle bundle) {
+            n80.d(bundle, "data");
+            Intent intent = new Intent(activity, IBXFragActivity.class);
+            intent.putExtra("frag", i);
+            // Extras are added after frag, so a frag key inside the bundle overrides i.
+            intent.putExtras(bundle);
+            if (activity != null) {
+                activity.startActivity(intent);
+            }
+        }
+    }
+}

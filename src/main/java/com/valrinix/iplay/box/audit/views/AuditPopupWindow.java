@@ -1,0 +1,39 @@
+package com.valrinix.iplay.box.audit.views;
+
+import android.content.Context;
+import android.os.Build;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.bytedance.bdtracker.d50;
+import com.bytedance.bdtracker.h3;
+
+@d50
+public class AuditPopupWindow extends PopupWindow {
+    @Override
+    public void showAsDropDown(View view) {
+        if (view != null) {
+            // From API 24, a non-null anchor gets the window at its bottom edge on screen, with no
+            // gravity. Below 24 the platform drop-down runs. A null anchor shows nothing.
+            if (Build.VERSION.SDK_INT >= 24) {
+                // Show the window right below the anchor view
+                int[] locations = new int[2];
+                view.getLocationOnScreen(locations);
+                int y2 = locations[1] + view.getHeight();
+                if (Build.VERSION.SDK_INT >= 25) {
+                    // Height is h3.a.a() less the anchor's bottom; with 1920 and 400 that is 1520.
+                    setHeight(h3.a.a() - y2);
+                }
+                showAtLocation(view, 0, 0, y2);
+                return;
+            }
+            super.showAsDropDown(view);
+        }
+    }
+
+    public AuditPopupWindow(Context context) {
+        super(context);
+    }
+
+    public AuditPopupWindow() {}
+}

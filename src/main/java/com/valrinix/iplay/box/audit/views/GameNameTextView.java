@@ -1,0 +1,34 @@
+package com.valrinix.iplay.box.audit.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.bytedance.bdtracker.d50;
+import com.bytedance.bdtracker.n80;
+
+@d50
+public final class GameNameTextView extends AppCompatTextView {
+    public final void setCheck(boolean check) {
+        // Shares this text color pair with OrderOrSortTextView; only this view also swaps its
+        // background color.
+        setTextColor(getResources().getColor(check ? 2131034179 : 2131034173));
+        setBackgroundColor(getResources().getColor(check ? 2131034185 : 2131034181));
+    }
+
+    public GameNameTextView(Context context) {
+        super(context);
+        n80.d(context, "context");
+    }
+
+    public GameNameTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        n80.d(context, "context");
+    }
+
+    public GameNameTextView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        n80.d(context, "context");
+    }
+}

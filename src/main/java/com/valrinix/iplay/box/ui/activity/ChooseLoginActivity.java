@@ -1,0 +1,192 @@
+package com.valrinix.iplay.box.ui.activity;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.valrinix.iplay.box.bean.eventbusmsg.MessageEvent;
+import com.bytedance.bdtracker.c3;
+import com.bytedance.bdtracker.e3;
+import com.bytedance.bdtracker.n0;
+import com.bytedance.bdtracker.p3;
+import com.bytedance.bdtracker.q3;
+import com.bytedance.bdtracker.s3;
+import com.bytedance.bdtracker.u2;
+import com.bytedance.bdtracker.v2;
+import com.bytedance.bdtracker.v3;
+import com.bytedance.bdtracker.w3;
+import com.jcodecraeer.xrecyclerview.R;
+import com.qw.soul.permission.bean.Permissions;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class ChooseLoginActivity extends n0 {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Below API 29 this runs before the layout is set. On API 29 and later nothing is
+        // requested here.
+        requestPhoneStatePermission();
+        setContentView(2131427371);
+        initView();
+    }
+
+    public View.OnClickListener clickListener = v -> {
+        if (q3.a(v)) {
+            return;
+        }
+        switch (v.getId()) {
+            case 2131230998:
+                a();
+                // The request code 3004 is matched in onActivityResult. There it must come back
+                // with result 3004, which LoginActivity sets after a verify started with request
+                // 2.
+                startActivityForResult(new Intent(ChooseLoginActivity.this, LoginActivity.class), 3004);
+                break;
+            case 2131231166:
+                a();
+                v2.a(ChooseLoginActivity.this);
+                break;
+            case 2131231169:
+                a();
+                v2.b(ChooseLoginActivity.this);
+                break;
+            case 2131231002:
+                if (w3.a(ChooseLoginActivity.this)) {
+                    w3.b();
+                } else {
+                    v3.a(ChooseLoginActivity.this, getResources().getString(2131624104));
+                }
+                break;
+        }
+    };
+
+    /**
+     * 初始化view
+     */
+    public final void initView() {
+        findViewById(2131231166).setOnClickListener(clickListener);
+        findViewById(2131231169).setOnClickListener(clickListener);
+        findViewById(2131230998).setOnClickListener(clickListener);
+        findViewById(2131231002).setOnClickListener(clickListener);
+        TextView tvSlogan = findViewById(2131231359);
+        tvSlogan.setText(getString(2131623969));
+        // Posted to the view's queue so the privacy dialog opens after the layout is attached, not
+        // inside onCreate.
+        findViewById(2131231166).post(this::showPrivacyIfNeeded);
+    }
+
+    public final void onLoginSuccess() {
+        c3.a_4.P();
+        a();
+        if (!v2.c(ChooseLoginActivity.this)) {
+            return;
+        }
+    }
+
+    public final void requestPhoneStatePermission() {
+        if (Build.VERSION.SDK_INT < 29) {
+            p3.b().a(Permissions.build("android.permission.READ_PHONE_STATE", "android.permission.ACCESS_WIFI_STATE", "android.permission.ACCESS_NETWORK_STATE"));
+        }
+    }
+
+    public final void showPrivacyIfNeeded() {
+        // The flag is written only when privacyListener.a runs, so until then the dialog reappears
+        // on every launch.
+        if (!s3.a("SP_KEY_PRIVACY_DIALOG_SHOWED")) {
+            a();
+            // 显示隐私政策弹框
+            u2.a(ChooseLoginActivity.this).a(privacyListener);
+        }
+    }
+
+    /**
+     * Declining here kills the whole process. The only way on is to reopen the policy and accept
+     * it.
+     */
+    public final void showPrivacyDialog() {
+        a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setIcon(2131492878);
+        builder.setTitle("");
+        builder.setMessage("您需要同意本隐私权政策才能继续使用" +
+                getString(R.string.app_name) +
+                "\n" +
+                "若您不同意本隐私权政策，很遗憾我们将无法为您提供服务。");
+        builder.setPositiveButton("查看协议", (dialog, which) -> {
+            a();
+
+            u2.a(ChooseLoginActivity.this).a(privacyListener);
+
+        });
+        builder.setNegativeButton("仍不同意", (dialog, which) -> {
+            int p = android.os.Process.myPid();
+            android.os.Process.killProcess(p);
+
+        });
+        builder.show();
+    }
+
+
+    /**
+     * a() records acceptance; b() shows the warning dialog, whose positive button reopens the
+     * policy with this same listener. Declining therefore loops until the user accepts or the
+     * process is killed.
+     */
+    public u2.c privacyListener = new u2.c() {
+        @Override
+        public void a() {
+            s3.b("SP_KEY_PRIVACY_DIALOG_SHOWED", true);
+        }
+
+        @Override
+        public void b() {
+            showPrivacyDialog();
+        }
+    };
+
+    /**
+     * Delivered on the main thread, so onLoginSuccess may touch the UI directly.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void handleMsg(MessageEvent messageEvent) {
+        if (messageEvent.what == "EB_KEY_WX_LOGIN_SUCCESS") {
+            onLoginSuccess();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request 3002 with result 3003 repeats the same steps as onLoginSuccess.
+        if (requestCode == 3002 && resultCode == 3003) {
+            c3.a_4.P();
+            a();
+            if (!v2.c(ChooseLoginActivity.this)) {
+                return;
+            }
+        } else if (requestCode == 3004 && resultCode == 3004) {
+            onLoginSuccess();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        // e3.a runs before super.onStart and e3.b before super.onStop. Keep the pair balanced.
+        e3.a(this);
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        e3.b(this);
+        super.onStop();
+    }
+}

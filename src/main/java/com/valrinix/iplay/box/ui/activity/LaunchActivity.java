@@ -1,0 +1,220 @@
+package com.valrinix.iplay.box.ui.activity;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.core.app.ActivityCompat;
+
+import com.valrinix.iplay.box.R;
+import com.bytedance.bdtracker.d2;
+import com.bytedance.bdtracker.d50;
+import com.bytedance.bdtracker.g3;
+import com.bytedance.bdtracker.k3;
+import com.bytedance.bdtracker.n0;
+import com.bytedance.bdtracker.n80;
+import com.bytedance.bdtracker.q3;
+import com.bytedance.bdtracker.s3;
+import com.bytedance.bdtracker.v2;
+import com.bytedance.bdtracker.y3;
+import com.bytedance.bdtracker.z3;
+
+import java.util.HashMap;
+
+/**
+ * Splash screen. It restores the saved user, waits one second on first launch or shows a splash ad
+ * otherwise, then routes on through navigateNext.
+ */
+@d50
+public final class LaunchActivity extends n0 {
+    public FrameLayout splashContainer;
+    public TextView sloganTextView;
+    public TextView skipTextView;
+    public boolean currentPendingJump;
+    public z3 splashAdManager;
+    public HashMap viewCache;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(2131427369);
+        // Restored before anything else, so stored user data is loaded before navigateNext decides
+        // the route.
+        this.reStoreUserInfo();
+        this.skipTextView = (TextView)this.findViewById(2131231358);
+        this.splashContainer = (FrameLayout)this.findViewById(2131231128);
+        this.sloganTextView = (TextView)this.findViewById(2131231320);
+        // API 29 and later skip the phone-state permission. Below that, 0 is PERMISSION_GRANTED.
+        if (Build.VERSION.SDK_INT >= 29) {
+            this.initAfterPermission();
+        } else if (this.getPackageManager().checkPermission("android.permission.READ_PHONE_STATE", this.getPackageName()) == 0) {
+            this.initAfterPermission();
+        } else {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_PHONE_STATE"}, 1);
+        }
+    }
+
+    public final void initAfterPermission() {
+        q3.b(this);
+        this.initSloganOrFirstLaunch();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        n80.d(permissions, "permissions");
+        n80.d(grantResults, "grantResults");
+        // grantResults is empty when the request is interrupted. That case and any denial go to
+        // q3.c.
+        if (requestCode == 1 && grantResults.length >= 1 && grantResults[0] == 0) {
+            this.initAfterPermission();
+        } else {
+            q3.c();
+        }
+    }
+
+    public final void initSloganOrFirstLaunch() {
+        String slogan = this.getString(2131623969);
+        n80.a(slogan, "getString(R.string.app_slogan_audit)");
+        TextView tvSlogan = (TextView)this.findCachedView(R.id.tvSlogan);
+        n80.a(tvSlogan, "tvSlogan");
+        tvSlogan.setText((CharSequence)slogan);
+        tvSlogan = (TextView)this.findCachedView(R.id.tvSlogan1);
+        n80.a(tvSlogan, "tvSlogan1");
+        tvSlogan.setText((CharSequence)slogan);
+        // Defaults to true when the key is absent. It is cleared at once, so the splash ad appears
+        // only from the second launch on.
+        boolean firstLaunch = s3.a("SP_KEY_IS_FIRST_LAUNCH", true);
+        if (firstLaunch) {
+            s3.b("SP_KEY_IS_FIRST_LAUNCH", false);
+            this.startCountdown();
+        } else {
+            this.loadSplashAd();
+        }
+
+    }
+
+    public final void startCountdown() {
+        // Interval equals duration, so onFinish fires once after about 1000 ms.
+        new CountDownTimer(1000L, 1000L) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+            }
+
+            @Override
+            public void onFinish() {
+                LaunchActivity.this.navigateNext();
+            }
+        }.start();
+    }
+
+    public final void loadSplashAd() {
+        k3.a("加载splash开始");
+        z3 manager = new z3();
+        this.splashAdManager = manager;
+        if (manager == null) {
+            n80.b();
+            throw null;
+        }
+
+        // Callbacks a, d and e navigate at once. c defers the jump to the next onResume.
+        manager.a(this, this.splashContainer, this.skipTextView, this.sloganTextView, new y3() {
+            @Override
+            public void a() {
+                super.a();
+                LaunchActivity.this.navigateNext();
+            }
+
+            @Override
+            public void d() {
+                super.d();
+                LaunchActivity.this.navigateNext();
+            }
+
+            @Override
+            public void e() {
+                super.e();
+                LaunchActivity.this.navigateNext();
+            }
+
+            @Override
+            public void c() {
+                super.c();
+                LaunchActivity.this.currentPendingJump = true;
+            }
+        });
+        k3.a("加载splash结束");
+    }
+
+    public final void navigateNext() {
+        // A null or empty g3.b() sends the user to ChooseLoginActivity and closes the splash.
+        if (TextUtils.isEmpty((CharSequence)g3.b())) {
+            v2.a(this, ChooseLoginActivity.class);
+            this.finish();
+        } else {
+            this.a();
+            if (!v2.c(this)) {
+                return;
+            }
+        }
+
+    }
+
+    public final void reStoreUserInfo() {
+        String userInfoStr = s3.b("SP_KEY_USER_INFO_DATA");
+        if (!TextUtils.isEmpty((CharSequence)userInfoStr)) {
+            d2.a store = d2.a;
+            n80.a(userInfoStr, "jsonStr");
+            store.a(userInfoStr);
+        }
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (this.currentPendingJump) {
+            this.navigateNext();
+        }
+
+        // Cleared after every resume, so a deferred jump fires at most once.
+        this.currentPendingJump = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Null when the first-launch countdown ran instead of the ad.
+        z3 manager = this.splashAdManager;
+        if (manager != null) {
+            if (manager == null) {
+                n80.b();
+                throw null;
+            }
+
+            manager.a();
+        }
+
+    }
+
+    /**
+     * The map is created lazily. A null lookup is stored, but get then returns null, so it is
+     * looked up again next time.
+     */
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view = (View)this.viewCache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            this.viewCache.put(id, view);
+        }
+
+        return view;
+    }
+}

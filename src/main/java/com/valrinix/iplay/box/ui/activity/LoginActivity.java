@@ -1,0 +1,113 @@
+package com.valrinix.iplay.box.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.annotation.Nullable;
+
+import com.bytedance.bdtracker.a2;
+import com.bytedance.bdtracker.n0;
+import com.bytedance.bdtracker.n3;
+import com.bytedance.bdtracker.q3;
+import com.bytedance.bdtracker.v3;
+import com.bytedance.bdtracker.x2;
+
+public class LoginActivity extends n0 {
+
+    public EditText phoneInput;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131427368);
+        initView();
+    }
+
+    public final void initView() {
+        phoneInput = findViewById(2131230889);
+        View.OnClickListener listener = view -> {
+            if (q3.a(view)) {
+                return;
+            }
+            switch (view.getId()) {
+                case 2131231166:
+                    Intent webOrderIntent = new Intent(LoginActivity.this, WebViewActivity.class);
+                    // web_url carries a page key ("service" or "privacy"), not a URL.
+                    webOrderIntent.putExtra("web_url", "service");
+                    startActivity(webOrderIntent);
+                    break;
+                case 2131231169:
+                    Intent webPrivacyIntent = new Intent(LoginActivity.this, WebViewActivity.class);
+                    webPrivacyIntent.putExtra("web_url", "privacy");
+                    startActivity(webPrivacyIntent);
+                    break;
+                case 2131230954:
+                    a();
+                    // Order matters: network check, then the busy guard, then the phone format
+                    // check, and only then is a code sent.
+                    if (!n3.a(LoginActivity.this)) {
+                        v3.a(2131624079);
+                        return;
+                    }
+                    if (isBusy()) {
+                        return;
+                    }
+                    if (!x2.a.a(phoneInput.getText().toString())) {
+                        v3.a(2131624042);
+                        return;
+                    } else {
+                        sendVerifyCode(phoneInput.getText().toString());
+
+                    }
+                    break;
+                default:
+                    break;
+            }
+        };
+        findViewById(2131230954).setOnClickListener(listener);
+        findViewById(2131231166).setOnClickListener(listener);
+        findViewById(2131231169).setOnClickListener(listener);
+    }
+
+    /**
+     * Called from the send callback, so the phone is read from the input at that moment, not when
+     * the button was pressed.
+     */
+    public final void goToVerifyCode() {
+        a();
+        Intent intent = new Intent(LoginActivity.this, Verify_Code_Activity.class);
+        intent.putExtra("phone", phoneInput.getText().toString());
+        boolean isBindPhone = getIntent().getBooleanExtra("bind_phone", false);
+        intent.putExtra("bind_phone", isBindPhone);
+        // bind_phone is passed through and also picks request code 3 or 2, which onActivityResult
+        // uses.
+        startActivityForResult(intent, isBindPhone ? 3 : 2);
+    }
+
+    //处理登陆成功
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Result 1 comes from Verify_Code_Activity.enterMainApp. Request 2 is reported upward as
+        // 3004 for ChooseLoginActivity; request 3 returns RESULT_OK.
+        if (resultCode == 1) {
+            if (requestCode == 2) {
+                setResult(3004);
+                finish();
+            } else if (requestCode == 3) {
+                setResult(RESULT_OK);
+                finish();
+            }
+        }
+    }
+
+    public final boolean isBusy() {
+        return false;
+    }
+
+    public final void sendVerifyCode(String phone) {
+        a2.a.a(phone, result -> goToVerifyCode());
+    }
+}

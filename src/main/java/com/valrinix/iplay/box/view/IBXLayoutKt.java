@@ -1,0 +1,11 @@
+package com.valrinix.iplay.box.view;
+
+import com.bytedance.bdtracker.d50;
+
+@d50
+public final class IBXLayoutKt {
+    /**
+     * 0xffffffff is opaque white, the same value as IBXLayout's -1 default.
+     */
+    public static final int DEFAULT_HEADER_BACKGROUND_COLOR = 0xffffffff;
+}
