@@ -1,6 +1,9 @@
 package com.bytedance.bdtracker;
 
 import com.valrinix.iplay.box.bean.BaseBean;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Metadata
 public final class ApiService {
@@ -15,7 +18,7 @@ public final class ApiService {
          * The phone must be non-null; the callback hears true on success, through SmsCodeCallback.
          */
         public final void sendSmsCode(String str, ResultCallback callback) {
-            Intrinsics.d(str, "phone");
+            Intrinsics.checkNotNullParameter(str, "phone");
             ApiClient.getInstance().sendPhoneCode(str, new SmsCodeCallback(callback, BaseBean.class));
         }
 

@@ -28,8 +28,11 @@ import ezy.ui.layout.LoadingLayout;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-@KotlinMetadata
+@Metadata
 public final class AuditTaskFragment extends BaseFragment {
     public ActivityBinding binding;
     public HashMap viewCache;
@@ -46,7 +49,7 @@ public final class AuditTaskFragment extends BaseFragment {
     public final void observeViewModel() {
         GameTaskViewModel model = this.viewModel;
         if (model == null) {
-            KtIntrinsics.throwUninitialized("gameTaskViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("gameTaskViewModel");
             throw null;
         }
         // A game change reselects using the current server value. server must hold a value before
@@ -55,62 +58,62 @@ public final class AuditTaskFragment extends BaseFragment {
             @Override
             public final void onChanged(String it) {
                 GameTaskViewModel target = AuditTaskFragment.this.getViewModel();
-                KtIntrinsics.checkNotNull(it, "it");
+                Intrinsics.checkNotNull(it, "it");
                 Object server = AuditTaskFragment.this.getViewModel().getServer().getValue();
                 if (server == null) {
-                    KtIntrinsics.throwNpe();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                KtIntrinsics.checkNotNull(server, "gameTaskViewModel.server.value!!");
+                Intrinsics.checkNotNull(server, "gameTaskViewModel.server.value!!");
                 target.selectGame(it, (String) server);
             }
         });
 
         model = this.viewModel;
         if (model == null) {
-            KtIntrinsics.throwUninitialized("gameTaskViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("gameTaskViewModel");
             throw null;
         }
         model.getOrderType().observe(this, new Observer<String>() {
             @Override
             public final void onChanged(String it) {
                 GameTaskViewModel target = AuditTaskFragment.this.getViewModel();
-                KtIntrinsics.checkNotNull(it, "it");
+                Intrinsics.checkNotNull(it, "it");
                 target.selectOrderType(it);
             }
         });
 
         model = this.viewModel;
         if (model == null) {
-            KtIntrinsics.throwUninitialized("gameTaskViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("gameTaskViewModel");
             throw null;
         }
         model.getSortType().observe(this, new Observer<String>() {
             @Override
             public final void onChanged(String it) {
                 GameTaskViewModel target = AuditTaskFragment.this.getViewModel();
-                KtIntrinsics.checkNotNull(it, "it");
+                Intrinsics.checkNotNull(it, "it");
                 target.selectSortType(it);
             }
         });
 
         model = this.viewModel;
         if (model == null) {
-            KtIntrinsics.throwUninitialized("gameTaskViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("gameTaskViewModel");
             throw null;
         }
         model.getCustomFilter().observe(this, new Observer<String>() {
             @Override
             public final void onChanged(String it) {
                 GameTaskViewModel target = AuditTaskFragment.this.getViewModel();
-                KtIntrinsics.checkNotNull(it, "it");
+                Intrinsics.checkNotNull(it, "it");
                 target.selectCustomFilter(it);
             }
         });
 
         model = this.viewModel;
         if (model == null) {
-            KtIntrinsics.throwUninitialized("gameTaskViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("gameTaskViewModel");
             throw null;
         }
         model.getTasks().observe(this, new Observer<ArrayList<AuditTask>>() {
@@ -123,9 +126,9 @@ public final class AuditTaskFragment extends BaseFragment {
                     ((LoadingLayout) AuditTaskFragment.this.findCachedView(R.id.loadingLayout)).showEmpty();
                 } else {
                     RecyclerView dataView = (RecyclerView) AuditTaskFragment.this.findCachedView(R.id.dataView);
-                    KtIntrinsics.checkNotNull(dataView, "dataView");
+                    Intrinsics.checkNotNull(dataView, "dataView");
                     AuditTaskFragment fragment = AuditTaskFragment.this;
-                    KtIntrinsics.checkNotNull(it, "it");
+                    Intrinsics.checkNotNull(it, "it");
                     // A new adapter is built for every non-empty list.
                     dataView.setAdapter(fragment.new TaskAdapter(fragment, it));
                     ((LoadingLayout) AuditTaskFragment.this.findCachedView(R.id.loadingLayout)).showContent();
@@ -135,7 +138,7 @@ public final class AuditTaskFragment extends BaseFragment {
 
         model = this.viewModel;
         if (model == null) {
-            KtIntrinsics.throwUninitialized("gameTaskViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("gameTaskViewModel");
             throw null;
         }
         model.getRefreshFinished().observe(this, new Observer<Boolean>() {
@@ -148,7 +151,7 @@ public final class AuditTaskFragment extends BaseFragment {
 
         model = this.viewModel;
         if (model == null) {
-            KtIntrinsics.throwUninitialized("gameTaskViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("gameTaskViewModel");
             throw null;
         }
         // The no-op observer only keeps the loading LiveData active.
@@ -157,15 +160,15 @@ public final class AuditTaskFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        KtIntrinsics.checkParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflated with attachToParent false, because the fragment framework attaches the returned
         // root.
         ViewDataBinding inflated = DataBindingUtil.inflate(inflater, 2131427407, container, false);
-        KtIntrinsics.checkNotNull(inflated, "DataBindingUtil.inflate(\u2026d_task, container, false)");
+        Intrinsics.checkNotNull(inflated, "DataBindingUtil.inflate(\u2026d_task, container, false)");
         ActivityBinding activityBinding = (ActivityBinding) inflated;
         this.binding = activityBinding;
         if (activityBinding == null) {
-            KtIntrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -173,11 +176,11 @@ public final class AuditTaskFragment extends BaseFragment {
         // The factory's create builds a new instance on every onCreateView. It is not stored in a
         // ViewModelStore, so it does not survive a configuration change.
         ViewModel created = ViewModelProvider.AndroidViewModelFactory.getInstance(BaseApplication.Companion.getApplication()).create(GameTaskViewModel.class);
-        KtIntrinsics.checkNotNull(created, "ViewModelProvider.Androi\u2026askViewModel::class.java)");
+        Intrinsics.checkNotNull(created, "ViewModelProvider.Androi\u2026askViewModel::class.java)");
         GameTaskViewModel model = (GameTaskViewModel) created;
         this.viewModel = model;
         if (model == null) {
-            KtIntrinsics.throwUninitialized("gameTaskViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("gameTaskViewModel");
             throw null;
         }
 
@@ -185,7 +188,7 @@ public final class AuditTaskFragment extends BaseFragment {
         model.setPinned(this.isPinned);
         ViewDataBinding root = this.binding;
         if (root == null) {
-            KtIntrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -194,7 +197,7 @@ public final class AuditTaskFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        KtIntrinsics.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // The order of this list sets the indexes FilterSelector uses: 0 game name, 1 order type,
         // 2 sort, 3 custom filter.
@@ -211,13 +214,13 @@ public final class AuditTaskFragment extends BaseFragment {
         ((SmartRefreshLayout) this.findCachedView(R.id.smartLayout)).setOnRefreshLoadMoreListener(new RefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshHost refreshLayout) {
-                KtIntrinsics.checkParameter(refreshLayout, "refreshLayout");
+                Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
                 AuditTaskFragment.this.getViewModel().loadMore();
             }
 
             @Override
             public void onRefresh(RefreshHost refreshLayout) {
-                KtIntrinsics.checkParameter(refreshLayout, "refreshLayout");
+                Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
                 AuditTaskFragment.this.getViewModel().refresh();
             }
         });
@@ -235,13 +238,13 @@ public final class AuditTaskFragment extends BaseFragment {
         if (!TextUtils.isEmpty(key)) {
             GameTaskViewModel model = this.viewModel;
             if (model == null) {
-                KtIntrinsics.throwUninitialized("gameTaskViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("gameTaskViewModel");
                 throw null;
             }
 
             // TextUtils.isEmpty has already excluded null, so this branch is not reached.
             if (key == null) {
-                KtIntrinsics.throwNpe();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
@@ -252,7 +255,7 @@ public final class AuditTaskFragment extends BaseFragment {
 
             GameTaskViewModel model = this.viewModel;
             if (model == null) {
-                KtIntrinsics.throwUninitialized("gameTaskViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("gameTaskViewModel");
                 throw null;
             }
 
@@ -268,7 +271,7 @@ public final class AuditTaskFragment extends BaseFragment {
     public final GameTaskViewModel getViewModel() {
         GameTaskViewModel model = this.viewModel;
         if (model == null) {
-            KtIntrinsics.throwUninitialized("gameTaskViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("gameTaskViewModel");
             throw null;
         }
 
@@ -326,7 +329,7 @@ public final class AuditTaskFragment extends BaseFragment {
     public static final ActivityBinding access$getBinding$p(AuditTaskFragment fragment) {
         ActivityBinding activityBinding = fragment.binding;
         if (activityBinding == null) {
-            KtIntrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -345,27 +348,27 @@ public final class AuditTaskFragment extends BaseFragment {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }
 
-    @KotlinMetadata
+    @Metadata
     public final class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder> {
         public final ArrayList<AuditTask> items;
 
         @Override
         public TaskViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            KtIntrinsics.checkParameter(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             ViewDataBinding inflated = DataBindingUtil.inflate(AuditTaskFragment.this.getLayoutInflater(), 2131427421, parent, false);
-            KtIntrinsics.checkNotNull(inflated, "DataBindingUtil.inflate(\u2026udit_task, parent, false)");
+            Intrinsics.checkNotNull(inflated, "DataBindingUtil.inflate(\u2026udit_task, parent, false)");
             AuditTaskItemBinding itemBinding = (AuditTaskItemBinding) inflated;
             return new TaskViewHolder(itemBinding);
         }
 
         @Override
         public void onBindViewHolder(TaskViewHolder holder, int position) {
-            KtIntrinsics.checkParameter(holder, "holder");
+            Intrinsics.checkNotNullParameter(holder, "holder");
             holder.getBinding().setVariable(9, items.get(position));
             holder.getBinding().setTask(items.get(position));
             holder.getBinding().getRoot().setOnClickListener(new View.OnClickListener() {
@@ -392,7 +395,7 @@ public final class AuditTaskFragment extends BaseFragment {
             } else {
                 Object value = AuditTaskFragment.this.getViewModel().getTasks().getValue();
                 if (value == null) {
-                    KtIntrinsics.throwNpe();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
@@ -408,8 +411,8 @@ public final class AuditTaskFragment extends BaseFragment {
 
         public TaskAdapter(Fragment fragment, ArrayList<AuditTask> list) {
             super();
-            KtIntrinsics.checkParameter(fragment, "fragment");
-            KtIntrinsics.checkParameter(list, "list");
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
+            Intrinsics.checkNotNullParameter(list, "list");
             this.items = list;
         }
 
@@ -422,7 +425,7 @@ public final class AuditTaskFragment extends BaseFragment {
 
             public TaskViewHolder(AuditTaskItemBinding binding) {
                 super(binding.getRoot());
-                KtIntrinsics.checkParameter(binding, "binding");
+                Intrinsics.checkNotNullParameter(binding, "binding");
                 this.binding = binding;
             }
         }
@@ -448,7 +451,7 @@ public final class AuditTaskFragment extends BaseFragment {
                 FilterPopupHelper helper = FilterPopupHelper.INSTANCE;
                 AuditTaskFragment fragment = AuditTaskFragment.this;
                 LinearLayout llFilter = (LinearLayout) fragment.findCachedView(R.id.llFilter);
-                KtIntrinsics.checkNotNull(llFilter, "llFilter");
+                Intrinsics.checkNotNull(llFilter, "llFilter");
                 helper.showFirstFilter(fragment, llFilter);
             }
 
@@ -456,7 +459,7 @@ public final class AuditTaskFragment extends BaseFragment {
                 FilterPopupHelper helper = FilterPopupHelper.INSTANCE;
                 AuditTaskFragment fragment = AuditTaskFragment.this;
                 LinearLayout llFilter = (LinearLayout) fragment.findCachedView(R.id.llFilter);
-                KtIntrinsics.checkNotNull(llFilter, "llFilter");
+                Intrinsics.checkNotNull(llFilter, "llFilter");
                 helper.showLastFilter(fragment, llFilter);
             }
 
@@ -464,9 +467,9 @@ public final class AuditTaskFragment extends BaseFragment {
                 FilterPopupHelper helper = FilterPopupHelper.INSTANCE;
                 AuditTaskFragment fragment = AuditTaskFragment.this;
                 LinearLayout llFilter = (LinearLayout) fragment.findCachedView(R.id.llFilter);
-                KtIntrinsics.checkNotNull(llFilter, "llFilter");
+                Intrinsics.checkNotNull(llFilter, "llFilter");
                 Object selector = AuditTaskFragment.access$getFilterViews(AuditTaskFragment.this).get(index);
-                KtIntrinsics.checkNotNull(selector, "taskFiltersList[index]");
+                Intrinsics.checkNotNull(selector, "taskFiltersList[index]");
                 helper.showFilterPopup(fragment, index, llFilter, (TaskChooseItemSelectorView) selector);
             }
         }

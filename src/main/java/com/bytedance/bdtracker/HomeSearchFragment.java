@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.valrinix.iplay.box.R$id;
+import com.valrinix.iplay.box.R;
 import com.valrinix.iplay.box.view.ClearEditText;
 import com.google.gson.Gson;
 
@@ -99,7 +99,7 @@ public final class HomeSearchFragment extends BaseFragment {
             transaction.replace(2131230929, searchIndexFragment);
         }
         transaction.commit();
-        ((ImageView) findCachedViewById(R$id.ivBack)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) findCachedViewById(R.id.ivBack)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 Activity activity = HomeSearchFragment.this.getActivity();
@@ -108,10 +108,10 @@ public final class HomeSearchFragment extends BaseFragment {
                 }
             }
         });
-        ((TextView) findCachedViewById(R$id.tvSearch)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) findCachedViewById(R.id.tvSearch)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                AppCompatEditText searchInput = (ClearEditText) HomeSearchFragment.this.findCachedViewById(R$id.etSearchKey);
+                AppCompatEditText searchInput = (ClearEditText) HomeSearchFragment.this.findCachedViewById(R.id.etSearchKey);
                 String input = String.valueOf(searchInput.getText());
                 // Empty input only shows a toast. Nothing is searched or saved.
                 if (TextUtils.isEmpty(input)) {
@@ -123,7 +123,7 @@ public final class HomeSearchFragment extends BaseFragment {
                 }
             }
         });
-        EditText searchInput = (ClearEditText) findCachedViewById(R$id.etSearchKey);
+        EditText searchInput = (ClearEditText) findCachedViewById(R.id.etSearchKey);
         if (searchInput != null) {
             searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
@@ -132,14 +132,14 @@ public final class HomeSearchFragment extends BaseFragment {
                     // same empty check and history saving apply. Returning true consumes the
                     // action.
                     if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                        ((TextView) HomeSearchFragment.this.findCachedViewById(R$id.tvSearch)).performClick();
+                        ((TextView) HomeSearchFragment.this.findCachedViewById(R.id.tvSearch)).performClick();
                         return true;
                     }
                     return false;
                 }
             });
         }
-        ((ClearEditText) findCachedViewById(R$id.etSearchKey)).addTextChangedListener(new TextWatcher() {
+        ((ClearEditText) findCachedViewById(R.id.etSearchKey)).addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 // Clearing the field switches back to the history page.
@@ -155,14 +155,14 @@ public final class HomeSearchFragment extends BaseFragment {
             public void onTextChanged(CharSequence sequence, int start, int before, int count) {}
         });
         if (hasKey) {
-            ((ClearEditText) findCachedViewById(R$id.etSearchKey)).setText(key);
-            ((ClearEditText) findCachedViewById(R$id.etSearchKey)).post(new Runnable() {
+            ((ClearEditText) findCachedViewById(R.id.etSearchKey)).setText(key);
+            ((ClearEditText) findCachedViewById(R.id.etSearchKey)).post(new Runnable() {
                 // Runs on a later message-loop turn, after the transaction committed above. Unlike
                 // a button search, this path does not save history.
                 @Override
                 public final void run() {
                     HomeSearchFragment fragment = HomeSearchFragment.this;
-                    AppCompatEditText input = (ClearEditText) fragment.findCachedViewById(R$id.etSearchKey);
+                    AppCompatEditText input = (ClearEditText) fragment.findCachedViewById(R.id.etSearchKey);
                     fragment.search(String.valueOf(input.getText()));
                 }
             });
@@ -201,22 +201,22 @@ public final class HomeSearchFragment extends BaseFragment {
      * 触发搜索
      */
     public final void search(String key) {
-        ((ClearEditText) findCachedViewById(R$id.etSearchKey)).setText(key);
+        ((ClearEditText) findCachedViewById(R.id.etSearchKey)).setText(key);
         // Must be set before showResultFragment, which reads it.
         searchKey = key;
         showResultFragment();
-        ((ClearEditText) findCachedViewById(R$id.etSearchKey)).postDelayed(new Runnable() {
+        ((ClearEditText) findCachedViewById(R.id.etSearchKey)).postDelayed(new Runnable() {
             @Override
             public final void run() {
                 // Runs 100 ms later and places the caret after whatever text the field holds at
                 // that moment.
-                EditText input = (ClearEditText) HomeSearchFragment.this.findCachedViewById(R$id.etSearchKey);
-                AppCompatEditText current = (ClearEditText) HomeSearchFragment.this.findCachedViewById(R$id.etSearchKey);
+                EditText input = (ClearEditText) HomeSearchFragment.this.findCachedViewById(R.id.etSearchKey);
+                AppCompatEditText current = (ClearEditText) HomeSearchFragment.this.findCachedViewById(R.id.etSearchKey);
                 input.setSelection(String.valueOf(current.getText()).length());
             }
         }, 100L);
         KeyboardUtils.Companion keyboard = KeyboardUtils.Companion;
-        ClearEditText input = (ClearEditText) findCachedViewById(R$id.etSearchKey);
+        ClearEditText input = (ClearEditText) findCachedViewById(R.id.etSearchKey);
         keyboard.hideSoftInput(input);
     }
 

@@ -5,6 +5,9 @@ import android.widget.ImageView;
 import androidx.databinding.BindingAdapter;
 
 import com.valrinix.iplay.box.BaseApplication;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Metadata
 public final class ImageBindingAdapters {
@@ -23,7 +26,7 @@ public final class ImageBindingAdapters {
 
         @BindingAdapter({"app:imageAuditUrl"})
         public final void loadAuditImage(ImageView imageView, int i) {
-            Intrinsics.d(imageView, "iv");
+            Intrinsics.checkNotNullParameter(imageView, "iv");
             // Zero or negative values are ignored, leaving the image view unchanged.
             if (i <= 0) {
                 return;

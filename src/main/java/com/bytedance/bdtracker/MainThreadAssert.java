@@ -5,16 +5,17 @@ import android.os.Looper;
 import androidx.annotation.RestrictTo;
 
 import io.reactivex.rxjava3.core.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainThreadAssert {
 
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
     public static final boolean checkMainThread(Observer<?> observer) {
-        KtIntrinsics.checkParameter(observer, "observer");
-        if (!KtIntrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+        Intrinsics.checkNotNullParameter(observer, "observer");
+        if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             observer.onSubscribe(EmptyDisposables.create());
             Thread thread = Thread.currentThread();
-            KtIntrinsics.checkNotNull(thread, "Thread.currentThread()");
+            Intrinsics.checkNotNull(thread, "Thread.currentThread()");
             IllegalStateException error = new IllegalStateException("Expected to be called on the main thread but was " + thread.getName());
             observer.onError(error);
             return false;

@@ -24,8 +24,10 @@ import java.util.HashMap;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
-@KotlinMetadata
+@Metadata
 public final class OrderPublishFragment extends BaseFragment {
     /**
      * Cleared in onDestroyView through clearCachedViews.
@@ -42,7 +44,7 @@ public final class OrderPublishFragment extends BaseFragment {
     public final OrderPublishBinding getBinding() {
         OrderPublishBinding current = this.binding;
         if (current == null) {
-            KotlinIntrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         return current;
@@ -50,11 +52,11 @@ public final class OrderPublishFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        KotlinIntrinsics.checkParameterNotNull(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment manager adds the returned root to container
         // itself.
         ViewDataBinding inflated = DataBindingUtil.inflate(inflater, 2131427402, container, false);
-        KotlinIntrinsics.checkExpressionNotNull(inflated, "DataBindingUtil.inflate(\u2026_order, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "DataBindingUtil.inflate(\u2026_order, container, false)");
         this.binding = (OrderPublishBinding) inflated;
         // create() is called on the factory directly. Each onCreateView therefore gets a new
         // SearchViewModel rather than one kept in a ViewModelStore.
@@ -62,14 +64,14 @@ public final class OrderPublishFragment extends BaseFragment {
                 .create(SearchViewModel.class);
         OrderPublishBinding current = this.binding;
         if (current == null) {
-            KotlinIntrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         current.setUserInfo(BaseApplication.Companion.loadUserInfo());
         current = this.binding;
         if (current == null) {
-            KotlinIntrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -77,14 +79,14 @@ public final class OrderPublishFragment extends BaseFragment {
         current.setHandler(new OrderFormHelper());
         current = this.binding;
         if (current == null) {
-            KotlinIntrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         current.setViewModel(this.viewModel);
         current = this.binding;
         if (current == null) {
-            KotlinIntrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -107,7 +109,7 @@ public final class OrderPublishFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        KotlinIntrinsics.checkParameterNotNull(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Each LiveData is observed with this fragment as owner. The shared observers ignore the
         // values.
@@ -139,84 +141,84 @@ public final class OrderPublishFragment extends BaseFragment {
         ArrayList<ValuePair<TextView, TextView>> pairs = this.fieldPairs;
         OrderPublishBinding current = this.binding;
         if (current == null) {
-            KotlinIntrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         pairs.add(new ValuePair(current.tvGameNameLabel, current.etGameName));
 
         current = this.binding;
         if (current == null) {
-            KotlinIntrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         pairs.add(new ValuePair(current.tvGameServerLabel, current.etGameServer));
 
         current = this.binding;
         if (current == null) {
-            KotlinIntrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         pairs.add(new ValuePair(current.tvOrderTypeLabel, current.etOrderType));
 
         current = this.binding;
         if (current == null) {
-            KotlinIntrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         pairs.add(new ValuePair(current.tvOrderAmtLabel, current.etOrderAmt));
 
         current = this.binding;
         if (current == null) {
-            KotlinIntrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         pairs.add(new ValuePair(current.tvDepositLabel, current.etDeposit));
 
         current = this.binding;
         if (current == null) {
-            KotlinIntrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         pairs.add(new ValuePair(current.tvGuaranteeLabel, current.etGuarantee));
 
         current = this.binding;
         if (current == null) {
-            KotlinIntrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         pairs.add(new ValuePair(current.tvTimeLimitLabel, current.etTimeLimit));
 
         current = this.binding;
         if (current == null) {
-            KotlinIntrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         pairs.add(new ValuePair(current.tvOrderTitleLabel, current.etOrderTitle));
 
         current = this.binding;
         if (current == null) {
-            KotlinIntrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         pairs.add(new ValuePair(current.tvAccountLabel, current.etAccount));
 
         current = this.binding;
         if (current == null) {
-            KotlinIntrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         pairs.add(new ValuePair(current.tvPasswordLabel, current.etPassword));
 
         current = this.binding;
         if (current == null) {
-            KotlinIntrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         pairs.add(new ValuePair(current.tvRoleNameLabel, current.etRoleName));
 
         current = this.binding;
         if (current == null) {
-            KotlinIntrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         pairs.add(new ValuePair(current.tvContactLabel, current.etContact));
@@ -231,41 +233,41 @@ public final class OrderPublishFragment extends BaseFragment {
             sticky = true
     )
     public final void receiveMsg(MessageEvent msg) {
-        KotlinIntrinsics.checkParameterNotNull(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         // obj selects the field to fill: 0 is game name, 1 is server and 2 is order type. Any
         // other value changes nothing, but the event is still removed.
-        if (KotlinIntrinsics.areEqual(msg.what, "EB_KEY_CHOOSE_0")) {
+        if (Intrinsics.areEqual(msg.what, "EB_KEY_CHOOSE_0")) {
             Object choice = msg.obj;
-            if (KotlinIntrinsics.areEqual(choice, Integer.valueOf(0))) {
+            if (Intrinsics.areEqual(choice, Integer.valueOf(0))) {
                 OrderPublishBinding current = this.binding;
                 if (current == null) {
-                    KotlinIntrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
                 TextView gameName = current.etGameName;
-                KotlinIntrinsics.checkExpressionNotNull(gameName, "binding.etGameName");
+                Intrinsics.checkNotNullExpressionValue(gameName, "binding.etGameName");
                 // obj1 must be non-null, or toString() throws here.
                 gameName.setText(msg.obj1.toString());
-            } else if (KotlinIntrinsics.areEqual(choice, Integer.valueOf(1))) {
+            } else if (Intrinsics.areEqual(choice, Integer.valueOf(1))) {
                 OrderPublishBinding current = this.binding;
                 if (current == null) {
-                    KotlinIntrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
                 TextView gameServer = current.etGameServer;
-                KotlinIntrinsics.checkExpressionNotNull(gameServer, "binding.etGameServer");
+                Intrinsics.checkNotNullExpressionValue(gameServer, "binding.etGameServer");
                 gameServer.setText(msg.obj1.toString());
-            } else if (KotlinIntrinsics.areEqual(choice, Integer.valueOf(2))) {
+            } else if (Intrinsics.areEqual(choice, Integer.valueOf(2))) {
                 OrderPublishBinding current = this.binding;
                 if (current == null) {
-                    KotlinIntrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
                 TextView orderType = current.etOrderType;
-                KotlinIntrinsics.checkExpressionNotNull(orderType, "binding.etOrderType");
+                Intrinsics.checkNotNullExpressionValue(orderType, "binding.etOrderType");
                 orderType.setText(msg.obj1.toString());
             }
 
@@ -353,13 +355,13 @@ public final class OrderPublishFragment extends BaseFragment {
 
             try {
                 EditText field = OrderPublishFragment.this.getBinding().etOrderAmt;
-                KotlinIntrinsics.checkExpressionNotNull(field, "binding.etOrderAmt");
+                Intrinsics.checkNotNullExpressionValue(field, "binding.etOrderAmt");
                 int orderAmount = Integer.parseInt(field.getText().toString());
                 field = OrderPublishFragment.this.getBinding().etOrderAmt;
-                KotlinIntrinsics.checkExpressionNotNull(field, "binding.etOrderAmt");
+                Intrinsics.checkNotNullExpressionValue(field, "binding.etOrderAmt");
                 int deposit = Integer.parseInt(field.getText().toString());
                 field = OrderPublishFragment.this.getBinding().etOrderAmt;
-                KotlinIntrinsics.checkExpressionNotNull(field, "binding.etOrderAmt");
+                Intrinsics.checkNotNullExpressionValue(field, "binding.etOrderAmt");
                 int guarantee = Integer.parseInt(field.getText().toString());
                 // Upper bounds are checked before lower ones. An order of 5 with another value at
                 // 200000 gets the maximum-amount message, not the minimum one.
@@ -371,7 +373,7 @@ public final class OrderPublishFragment extends BaseFragment {
 
                     if (deposit >= this.MIN_DEPOSIT_AMOUNT && guarantee >= this.MIN_DEPOSIT_AMOUNT) {
                         field = OrderPublishFragment.this.getBinding().etTimeLimit;
-                        KotlinIntrinsics.checkExpressionNotNull(field, "binding.etTimeLimit");
+                        Intrinsics.checkNotNullExpressionValue(field, "binding.etTimeLimit");
                         int timeLimit = Integer.parseInt(field.getText().toString());
                         // Both bounds are inclusive: 1 and 240 pass, while 0 and 241 fail.
                         if (timeLimit <= 240 && timeLimit >= 1) {

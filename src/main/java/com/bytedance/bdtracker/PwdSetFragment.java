@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
 /**
  * Screen with a single click handler that either opens the password dialog or navigates on,
@@ -19,13 +21,13 @@ public final class PwdSetFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.d(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(2131427414, viewGroup, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         view.findViewById(2131230842).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -34,7 +36,7 @@ public final class PwdSetFragment extends BaseFragment {
                 if (!SpUtils.getBoolean("SP_KEY_PWD_SET")) {
                     PwdSetDialog dialog = new PwdSetDialog(1);
                     FragmentManager childFragmentManager = PwdSetFragment.this.getChildFragmentManager();
-                    Intrinsics.a(childFragmentManager, "childFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                     dialog.show(childFragmentManager, "pwdSet");
                 } else {
                     // The flag is already set, so the dialog is skipped and navigation happens

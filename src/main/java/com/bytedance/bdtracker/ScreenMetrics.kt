@@ -11,7 +11,7 @@ import com.valrinix.iplay.box.BaseApplication
 object ScreenMetrics {
     fun getScreenWidth(): Int {
         val displayMetrics = DisplayMetrics()
-        (BaseApplication.getAppContext().getSystemService("window") as WindowManager).defaultDisplay.getMetrics(
+        (BaseApplication.appContext.getSystemService("window") as WindowManager).defaultDisplay.getMetrics(
             displayMetrics
         )
         return displayMetrics.widthPixels
@@ -19,7 +19,7 @@ object ScreenMetrics {
 
     fun getScreenHeight(): Int {
         val displayMetrics = DisplayMetrics()
-        (BaseApplication.getAppContext().getSystemService("window") as WindowManager).defaultDisplay.getMetrics(
+        (BaseApplication.appContext.getSystemService("window") as WindowManager).defaultDisplay.getMetrics(
             displayMetrics
         )
         return displayMetrics.heightPixels

@@ -19,7 +19,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.scwang.smart.refresh.layout.kernel.R$id;
+import com.scwang.smart.refresh.layout.kernel.R;
 
 /**
  * Interpolator whose curve depends on mode, plus static helpers for scroll detection, flinging and
@@ -164,7 +164,7 @@ public class ScrollHelper implements Interpolator {
             while (index > 0) {
                 View child = group.getChildAt(index - 1);
                 if (ScrollHelper.hitTestChild(group, child, offset.x, offset.y, newOffset)) {
-                    Object tag = child.getTag(R$id.srl_tag);
+                    Object tag = child.getTag(R.id.srl_tag);
                     if ("fixed".equals(tag) || "fixed-bottom".equals(tag)) {
                         return false;
                     }
@@ -195,7 +195,7 @@ public class ScrollHelper implements Interpolator {
             while (index > 0) {
                 View child = group.getChildAt(index - 1);
                 if (ScrollHelper.hitTestChild(group, child, offset.x, offset.y, newOffset)) {
-                    Object tag = child.getTag(R$id.srl_tag);
+                    Object tag = child.getTag(R.id.srl_tag);
                     if ("fixed".equals(tag) || "fixed-top".equals(tag)) {
                         return false;
                     }

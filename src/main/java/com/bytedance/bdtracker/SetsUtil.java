@@ -2,6 +2,7 @@ package com.bytedance.bdtracker;
 
 import java.util.Collection;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 public class SetsUtil extends BaseSets {
 

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StatusViewModel extends AndroidViewModel {
     public final MutableLiveData<ValuePair<Integer, String>> resultLiveData = new MutableLiveData();

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fragment whose optional view cache is emptied whenever its view is torn down.
@@ -32,7 +33,7 @@ public final class ViewCacheFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        n80.d(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Not attached here; the fragment manager adds the returned view to the container.
         return layoutInflater.inflate(2131427413, viewGroup, false);
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import io.reactivex.rxjava3.android.MainThreadDisposable;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
+import kotlin.Unit;
 
 public final class ViewClickObservable extends Observable<Unit> {
     public final View view;

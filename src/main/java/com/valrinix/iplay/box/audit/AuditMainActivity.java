@@ -6,15 +6,15 @@ import android.view.KeyEvent;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.valrinix.iplay.box.R;
-import com.bytedance.bdtracker.d50;
 import com.bytedance.bdtracker.m;
 import com.bytedance.bdtracker.n0;
-import com.bytedance.bdtracker.n80;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
 /**
  * A field of type m is hosted in R.id.container and receives the back key.
  */
-@d50
+@Metadata
 public final class AuditMainActivity extends n0 {
 
     public m fragment;
@@ -25,14 +25,14 @@ public final class AuditMainActivity extends n0 {
         setContentView(R.layout.audit_activity_test);
         this.fragment = new m();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        n80.a((Object) transaction, "supportFragmentManager.beginTransaction()");
+        Intrinsics.checkNotNullExpressionValue((Object) transaction, "supportFragmentManager.beginTransaction()");
         m fragment = this.fragment;
         if (fragment != null) {
             transaction.add(R.id.container, fragment);
             transaction.commit();
             return;
         }
-        n80.f("fragment");
+        Intrinsics.throwUninitializedPropertyAccessException("fragment");
         // throw null raises a NullPointerException; this branch is not reached from onCreate,
         // since the field was assigned just above.
         throw null;
@@ -51,7 +51,7 @@ public final class AuditMainActivity extends n0 {
             // Returning true without calling super keeps the default back handling from running.
             return true;
         }
-        n80.f("fragment");
+        Intrinsics.throwUninitializedPropertyAccessException("fragment");
         throw null;
     }
 }

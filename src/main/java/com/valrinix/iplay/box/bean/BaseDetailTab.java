@@ -1,9 +1,10 @@
 package com.valrinix.iplay.box.bean;
 
-import com.bytedance.bdtracker.d50;
-import com.bytedance.bdtracker.n80;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
-@d50
+
+@Metadata
 public class BaseDetailTab {
     public String name = "";
 
@@ -37,7 +38,7 @@ public class BaseDetailTab {
     }
 
     public final void setName(String str) {
-        n80.d(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.name = str;
     }
 
@@ -54,7 +55,7 @@ public class BaseDetailTab {
     }
 
     public final void setTag(String str) {
-        n80.d(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.tag = str;
     }
 }

@@ -1,25 +1,25 @@
 package com.valrinix.iplay.box.bean;
 
 import com.valrinix.iplay.box.BaseApplication;
-import com.bytedance.bdtracker.d50;
-import com.bytedance.bdtracker.ja0;
-import com.bytedance.bdtracker.k80;
-import com.bytedance.bdtracker.n80;
 import com.bytedance.bdtracker.s3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 
-@d50
+@Metadata
 public final class HomeUrl {
     /**
-     * Built through the k80 overload, whose argument is ignored.
+     * Built through the DefaultConstructorMarker overload, whose argument is ignored.
      */
-    public static final Companion Companion = new Companion((k80) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     /**
      * Template with two %s slots, one in the query and one inside the JSON metadata.
      */
     public static final String CUSTOM_SERVICE_URL = "http://www.support-chat.example/kefu/kefu.html?eid=YOUR_EID&clientid=%s&metadata={\"ID\":\"%s\",\"产品\":\"乐游邦\"}";
 
 
-    @d50
+    @Metadata
     public static final class Companion {
 
         public final String customerService() {
@@ -27,7 +27,7 @@ public final class HomeUrl {
             if (loadUserInfo != null) {
                 // The phone number goes to ja0.a with the template. With no stored user the
                 // template comes back with both %s slots unfilled.
-                return ja0.a(CUSTOM_SERVICE_URL, "%s", loadUserInfo.getData().getPhone(), false, 4, (Object) null);
+                return StringsKt.replace(CUSTOM_SERVICE_URL, "%s", loadUserInfo.getData().getPhone(), false);
             }
             return CUSTOM_SERVICE_URL;
         }
@@ -43,14 +43,14 @@ public final class HomeUrl {
 
         public final String getToken() {
             String b = s3.b("SP_KEY_TOKEN");
-            n80.a((Object) b, "com.valrinix.iplay.box.utils.…String(Keys.SP_KEY_TOKEN)");
+            Intrinsics.checkNotNullExpressionValue((Object) b, "com.valrinix.iplay.box.utils.…String(Keys.SP_KEY_TOKEN)");
             return b;
         }
 
         public Companion() {
         }
 
-        public Companion(k80 k80) {
+        public Companion(DefaultConstructorMarker k80) {
             this();
         }
 

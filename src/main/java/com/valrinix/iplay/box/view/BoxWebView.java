@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.util.AttributeSet;
+import kotlin.Metadata;
 
-import com.bytedance.bdtracker.d50;
 
-@d50
+@Metadata
 public final class BoxWebView extends android.webkit.WebView {
     public static final BoxWebView.Companion Companion = new Companion();
     
@@ -23,7 +23,7 @@ public final class BoxWebView extends android.webkit.WebView {
         super(Companion.getFixContext(context), attr, defStyleRes);
     }
     
-    @d50
+    @Metadata
     public static final class Companion {
         
         public Companion() {

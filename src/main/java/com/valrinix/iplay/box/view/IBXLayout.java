@@ -13,9 +13,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valrinix.iplay.box.R;
-import com.bytedance.bdtracker.d50;
+import kotlin.Metadata;
 
-@d50
+@Metadata
 public final class IBXLayout extends android.widget.LinearLayout {
     public View headerView;
     public FrameLayout flRight;

@@ -1,8 +1,9 @@
 package com.valrinix.iplay.box.view;
 
-import com.bytedance.bdtracker.d50;
+import kotlin.Metadata;
 
-@d50
+
+@Metadata
 public final class IBXLayoutKt {
     /**
      * 0xffffffff is opaque white, the same value as IBXLayout's -1 default.

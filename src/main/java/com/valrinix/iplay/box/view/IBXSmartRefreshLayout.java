@@ -2,10 +2,10 @@ package com.valrinix.iplay.box.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import kotlin.Metadata;
 
-import com.bytedance.bdtracker.d50;
 
-@d50
+@Metadata
 public final class IBXSmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRefreshLayout {
     
     public IBXSmartRefreshLayout(Context context) {

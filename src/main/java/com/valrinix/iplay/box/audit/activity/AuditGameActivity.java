@@ -13,16 +13,16 @@ import android.webkit.SslErrorHandler;
 
 import com.valrinix.iplay.box.BaseApplication;
 import com.valrinix.iplay.box.R;
-import com.bytedance.bdtracker.d50;
-import com.bytedance.bdtracker.k80;
-import com.bytedance.bdtracker.n80;
 import com.bytedance.bdtracker.q3;
-import com.bytedance.bdtracker.s80;
 
 import java.util.Arrays;
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.StringCompanionObject;
 
-@d50
+@Metadata
 public final class AuditGameActivity extends Activity {
 
     public static final AuditGameLauncher launcher = new AuditGameLauncher(null);
@@ -40,23 +40,23 @@ public final class AuditGameActivity extends Activity {
         // AuditGameLauncher.start puts this extra already formatted.
         String stringExtra = getIntent().getStringExtra("url");
         WebView webView = (WebView) findCachedView(R.id.auditWebView);
-        n80.a((Object) webView, "auditWebView");
+        Intrinsics.checkNotNullExpressionValue((Object) webView, "auditWebView");
         WebSettings settings = webView.getSettings();
-        n80.a((Object) settings, "settings");
+        Intrinsics.checkNotNullExpressionValue((Object) settings, "settings");
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setDatabaseEnabled(true);
         settings.setAppCacheEnabled(true);
         settings.setAllowFileAccess(true);
         WebView webView2 = (WebView) findCachedView(R.id.auditWebView);
-        n80.a((Object) webView2, "auditWebView");
+        Intrinsics.checkNotNullExpressionValue((Object) webView2, "auditWebView");
         WebSettings settings2 = webView2.getSettings();
-        n80.a((Object) settings2, "auditWebView.settings");
+        Intrinsics.checkNotNullExpressionValue((Object) settings2, "auditWebView.settings");
         if (Build.VERSION.SDK_INT >= 21) {
             settings2.setMixedContentMode(0);
         }
         WebView webView3 = (WebView) findCachedView(R.id.auditWebView);
-        n80.a((Object) webView3, "auditWebView");
+        Intrinsics.checkNotNullExpressionValue((Object) webView3, "auditWebView");
         webView3.setWebViewClient(new AuditWebViewClient());
         ((WebView) findCachedView(R.id.auditWebView)).loadUrl(stringExtra);
     }
@@ -93,20 +93,20 @@ public final class AuditGameActivity extends Activity {
         /**
          * The marker argument is ignored; it only selects this overload.
          */
-        public AuditGameLauncher(k80 marker) {
+        public AuditGameLauncher(DefaultConstructorMarker marker) {
             this();
         }
 
         // The url is a format string that receives the value derived from the application context.
         public final void start(Activity activity, String url) {
-            n80.d(url, "url");
+            Intrinsics.checkNotNullParameter(url, "url");
             Intent intent = new Intent(activity, AuditGameActivity.class);
-            s80 stringCompanion = s80.a;
+            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             // Exactly one argument is supplied. A url with no specifier passes through unchanged
             // apart from escapes such as %%, and one needing a second argument throws
             // MissingFormatArgumentException.
             String format = String.format(url, Arrays.copyOf(new Object[]{q3.a(BaseApplication.Companion.getAppContext())}, 1));
-            n80.b(format, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
             intent.putExtra("url", format);
             // With a null activity no activity is started.
             if (activity != null) {

@@ -14,16 +14,16 @@ import com.valrinix.iplay.box.R;
 import com.valrinix.iplay.box.audit.bean.AuditGameModel;
 import com.bytedance.bdtracker.a4;
 import com.bytedance.bdtracker.c;
-import com.bytedance.bdtracker.d50;
 import com.bytedance.bdtracker.e;
-import com.bytedance.bdtracker.k80;
 import com.bytedance.bdtracker.n0;
-import com.bytedance.bdtracker.n80;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-@d50
+@Metadata
 public final class AuditGameListActivity extends c {
 
     public static final AuditGameListLauncher launcher = new AuditGameListLauncher(null);
@@ -52,7 +52,7 @@ public final class AuditGameListActivity extends c {
         return subListType;
     }
 
-    @d50
+    @Metadata
     public final class GameClassAdapter extends RecyclerView.Adapter<GameClassAdapter.GameClassViewHolder> {
 
         public Integer[] iconData;
@@ -60,20 +60,20 @@ public final class AuditGameListActivity extends c {
         public String[] titleData;
 
         public GameClassAdapter(Integer[] iconData, String[] titleData) {
-            n80.d(iconData, "iconData");
-            n80.d(titleData, "titleData");
+            Intrinsics.checkNotNullParameter(iconData, "iconData");
+            Intrinsics.checkNotNullParameter(titleData, "titleData");
             this.iconData = iconData;
             this.titleData = titleData;
         }
 
         @Override
         public void onBindViewHolder(GameClassViewHolder gameClassViewHolder, int i) {
-            n80.d(gameClassViewHolder, "holder");
+            Intrinsics.checkNotNullParameter(gameClassViewHolder, "holder");
             View findViewById = gameClassViewHolder.itemView.findViewById(R.id.ivLogo);
-            n80.a((Object) findViewById, "holder.itemView.findViewById(R.id.ivLogo)");
+            Intrinsics.checkNotNullExpressionValue((Object) findViewById, "holder.itemView.findViewById(R.id.ivLogo)");
             ImageView imageView = (ImageView) findViewById;
             View findViewById2 = gameClassViewHolder.itemView.findViewById(R.id.tvGameName);
-            n80.a((Object) findViewById2, "holder.itemView.findViewById(R.id.tvGameName)");
+            Intrinsics.checkNotNullExpressionValue((Object) findViewById2, "holder.itemView.findViewById(R.id.tvGameName)");
             TextView textView = (TextView) findViewById2;
             a4.a.a(imageView, this.iconData[i]);
             // Read on each bind, so a recycled row opens the class it currently shows.
@@ -102,16 +102,16 @@ public final class AuditGameListActivity extends c {
 
         @Override
         public GameClassViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            n80.d(viewGroup, "parent");
+            Intrinsics.checkNotNullParameter(viewGroup, "parent");
             View inflate = AuditGameListActivity.this.getLayoutInflater().inflate(R.layout.item_game_class, viewGroup, false);
-            n80.a((Object) inflate, "layoutInflater.inflate(R\u2026game_class, parent,false)");
+            Intrinsics.checkNotNullExpressionValue((Object) inflate, "layoutInflater.inflate(R\u2026game_class, parent,false)");
             return new GameClassViewHolder(inflate);
         }
 
         public final class GameClassViewHolder extends RecyclerView.ViewHolder {
             public GameClassViewHolder(View view) {
                 super(view);
-                n80.d(view, "item");
+                Intrinsics.checkNotNullParameter(view, "item");
             }
         }
     }
@@ -130,7 +130,7 @@ public final class AuditGameListActivity extends c {
         // A missing type extra reads as 0 and shows the class grid.
         int intExtra = getIntent().getIntExtra("type", 0);
         TextView textView = (TextView) findCachedView(R.id.tvTitle);
-        n80.a((Object) textView, "tvTitle");
+        Intrinsics.checkNotNullExpressionValue((Object) textView, "tvTitle");
         textView.setText(stringExtra);
         // Type 0 shows the game classes; any other type shows a list of games.
         if (intExtra != 0) {
@@ -147,14 +147,14 @@ public final class AuditGameListActivity extends c {
                 arrayList.addAll(AuditGameModel.Companion.getSubList(stringExtra));
             }
             RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.rvData);
-            n80.a((Object) recyclerView, "rvData");
+            Intrinsics.checkNotNullExpressionValue((Object) recyclerView, "rvData");
             a();
-            n80.a((Object) this, "`this`");
+            Intrinsics.checkNotNullExpressionValue((Object) this, "`this`");
             recyclerView.setAdapter(new e(this, arrayList));
             return;
         }
         RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.rvData);
-        n80.a((Object) recyclerView2, "rvData");
+        Intrinsics.checkNotNullExpressionValue((Object) recyclerView2, "rvData");
         // Icons and titles pair up by index.
         recyclerView2.setAdapter(new GameClassAdapter(AuditGameModel.Companion.getGameClassIconList(), AuditGameModel.Companion.getGameTypeList()));
     }
@@ -181,7 +181,7 @@ public final class AuditGameListActivity extends c {
             return AuditGameListActivity.getSubListType();
         }
 
-        public AuditGameListLauncher(k80 marker) {
+        public AuditGameListLauncher(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -190,7 +190,7 @@ public final class AuditGameListActivity extends c {
          * the sub-list for the title.
          */
         public final void start(Activity activity, String title, int i) {
-            n80.d(title, "title");
+            Intrinsics.checkNotNullParameter(title, "title");
             Intent intent = new Intent(activity, AuditGameListActivity.class);
             intent.putExtra("title", title);
             intent.putExtra("type", i);

@@ -11,10 +11,7 @@ import com.valrinix.iplay.box.R;
 import com.bytedance.bdtracker.b0;
 import com.bytedance.bdtracker.c0;
 import com.bytedance.bdtracker.d0;
-import com.bytedance.bdtracker.d50;
-import com.bytedance.bdtracker.k80;
 import com.bytedance.bdtracker.n0;
-import com.bytedance.bdtracker.n80;
 import com.bytedance.bdtracker.o;
 import com.bytedance.bdtracker.q;
 import com.bytedance.bdtracker.r;
@@ -25,8 +22,11 @@ import com.bytedance.bdtracker.v;
 import com.bytedance.bdtracker.w;
 import com.bytedance.bdtracker.y;
 import com.bytedance.bdtracker.z;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-@d50
+@Metadata
 public final class IBXFragActivity extends n0 {
 
     public static final IBXFragLauncher launcher = new IBXFragLauncher(null);
@@ -49,26 +49,26 @@ public final class IBXFragActivity extends n0 {
             case 2:
                 fragment = new c0();
                 Intent intent = getIntent();
-                n80.a((Object) intent, "intent");
+                Intrinsics.checkNotNullExpressionValue((Object) intent, "intent");
                 // The arguments hold every extra, the frag key included.
                 fragment.setArguments(intent.getExtras());
                 break;
             case 3:
                 fragment = new c0();
                 Intent intent2 = getIntent();
-                n80.a((Object) intent2, "intent");
+                Intrinsics.checkNotNullExpressionValue((Object) intent2, "intent");
                 fragment.setArguments(intent2.getExtras());
                 break;
             case 4:
                 fragment = new s();
                 Intent intent3 = getIntent();
-                n80.a((Object) intent3, "intent");
+                Intrinsics.checkNotNullExpressionValue((Object) intent3, "intent");
                 fragment.setArguments(intent3.getExtras());
                 break;
             case 5:
                 fragment = new s();
                 Intent intent4 = getIntent();
-                n80.a((Object) intent4, "intent");
+                Intrinsics.checkNotNullExpressionValue((Object) intent4, "intent");
                 fragment.setArguments(intent4.getExtras());
                 break;
             case 6:
@@ -83,7 +83,7 @@ public final class IBXFragActivity extends n0 {
             case 11:
                 fragment = new o();
                 Intent intent5 = getIntent();
-                n80.a((Object) intent5, "intent");
+                Intrinsics.checkNotNullExpressionValue((Object) intent5, "intent");
                 fragment.setArguments(intent5.getExtras());
                 break;
             case 12:
@@ -95,7 +95,7 @@ public final class IBXFragActivity extends n0 {
             case 15:
                 fragment = new w();
                 Intent intent6 = getIntent();
-                n80.a((Object) intent6, "intent");
+                Intrinsics.checkNotNullExpressionValue((Object) intent6, "intent");
                 fragment.setArguments(intent6.getExtras());
                 break;
             case 16:
@@ -104,7 +104,7 @@ public final class IBXFragActivity extends n0 {
             case 17:
                 fragment = new y();
                 Intent intent7 = getIntent();
-                n80.a((Object) intent7, "intent");
+                Intrinsics.checkNotNullExpressionValue((Object) intent7, "intent");
                 fragment.setArguments(intent7.getExtras());
                 break;
             // Values 8, 9, 14 and any other unlisted value end here, and the activity closes
@@ -118,7 +118,7 @@ public final class IBXFragActivity extends n0 {
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        n80.a((Object) transaction, "supportFragmentManager.beginTransaction()");
+        Intrinsics.checkNotNullExpressionValue((Object) transaction, "supportFragmentManager.beginTransaction()");
         // replace removes any fragment already in the container, such as one restored after
         // recreation, instead of stacking a second one.
         transaction.replace(2131230928, fragment);
@@ -139,12 +139,12 @@ public final class IBXFragActivity extends n0 {
             }
         }
 
-        public IBXFragLauncher(k80 marker) {
+        public IBXFragLauncher(DefaultConstructorMarker marker) {
             this();
         }
 
         public final void start(Activity activity, int i, Bundle bundle) {
-            n80.d(bundle, "data");
+            Intrinsics.checkNotNullParameter(bundle, "data");
             Intent intent = new Intent(activity, IBXFragActivity.class);
             intent.putExtra("frag", i);
             // Extras are added after frag, so a frag key inside the bundle overrides i.

@@ -1,11 +1,11 @@
 package com.valrinix.iplay.box.audit.activity;
 
 import com.bytedance.bdtracker.c;
-import com.bytedance.bdtracker.d50;
+import kotlin.Metadata;
 
 /**
  * Declares no members; all behaviour comes from the superclass c.
  */
-@d50
+@Metadata
 public final class ReplyEditActivity extends c {
 }

@@ -1,14 +1,14 @@
 package com.valrinix.iplay.box.audit.bean;
 
 import com.valrinix.iplay.box.R;
-import com.bytedance.bdtracker.d50;
-import com.bytedance.bdtracker.k80;
+import kotlin.Metadata;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * 固定的Banner数据
  *
  */
-@d50
+@Metadata
 public final class AuditGameBanner  {
 
     /**
@@ -26,7 +26,7 @@ public final class AuditGameBanner  {
             "http://wap.duoyou.com/index.php/ios/index?game_id=118474&media_id=YOUR_MEDIA_ID&idfa=%s"
     };
 
-    @d50
+    @Metadata
     public static final class Companion {
         public Companion() {}
 
@@ -43,7 +43,7 @@ public final class AuditGameBanner  {
         /**
          * The argument is ignored. The static instance passes null.
          */
-        public Companion(k80 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

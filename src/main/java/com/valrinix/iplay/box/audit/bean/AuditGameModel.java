@@ -1,18 +1,18 @@
 package com.valrinix.iplay.box.audit.bean;
 
 import com.valrinix.iplay.box.R;
-import com.bytedance.bdtracker.d50;
-import com.bytedance.bdtracker.k80;
-import com.bytedance.bdtracker.n80;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * 固定的游戏列表，共27个游戏。
  *
  */
-@d50
+@Metadata
 public final class AuditGameModel {
 
     public static final Companion Companion = new Companion(null);
@@ -135,7 +135,7 @@ public final class AuditGameModel {
         }
     }
 
-    @d50
+    @Metadata
     public static final class Companion {
 
         public Companion() {}
@@ -218,19 +218,19 @@ public final class AuditGameModel {
             Iterator it = allGame.iterator();
             while (it.hasNext()) {
                 AuditGameItem item = (AuditGameItem)it.next();
-                if (n80.a(item.getGameClass(), game)) {
+                if (Intrinsics.areEqual(item.getGameClass(), game)) {
                     subGame.add(item);
                 }
             }
             return subGame;
         }
 
-        public Companion(k80 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
-    @d50
+    @Metadata
     public static final class AuditGameItem {
         public final int getGameIcon() {
             return gameIcon;
@@ -256,7 +256,7 @@ public final class AuditGameModel {
             return name;
         }
         public final void setName(String name) {
-            n80.d(name, "<set-?>");
+            Intrinsics.checkNotNullParameter(name, "<set-?>");
             this.name = name;
         }
 
@@ -264,7 +264,7 @@ public final class AuditGameModel {
             return desc;
         }
         public final void setDesc(String desc) {
-            n80.d(desc, "<set-?>");
+            Intrinsics.checkNotNullParameter(desc, "<set-?>");
             this.desc = desc;
         }
 
@@ -272,7 +272,7 @@ public final class AuditGameModel {
             return url;
         }
         public final void setUrl(String url) {
-            n80.d(url, "<set-?>");
+            Intrinsics.checkNotNullParameter(url, "<set-?>");
             this.url = url;
         }
 
@@ -280,7 +280,7 @@ public final class AuditGameModel {
             return gameClass;
         }
         public final void setGameClass(String gameClass) {
-            n80.d(gameClass, "<set-?>");
+            Intrinsics.checkNotNullParameter(gameClass, "<set-?>");
             this.gameClass = gameClass;
         }
 

@@ -2,11 +2,11 @@ package com.valrinix.iplay.box.audit.bean;
 
 import com.valrinix.iplay.box.BaseApplication;
 import com.valrinix.iplay.box.bean.UserInfo;
-import com.bytedance.bdtracker.d50;
-import com.bytedance.bdtracker.k80;
-import com.bytedance.bdtracker.n80;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-@d50
+@Metadata
 public final class Money {
     public final String textWord;
 
@@ -35,7 +35,7 @@ public final class Money {
     }
 
     public final void setEtBottomLeftText(String etBottomLeftText) {
-        n80.d(etBottomLeftText, "<set-?>");
+        Intrinsics.checkNotNullParameter(etBottomLeftText, "<set-?>");
         this.etBottomLeftText = etBottomLeftText;
     }
 
@@ -105,7 +105,7 @@ public final class Money {
      * When bit 0 of mask is set, the given type is ignored and 0 is used. For example, mask 1 with
      * type 1 still yields withdrawal. The marker is unused.
      */
-    public Money(int type, int mask, k80 marker) {
+    public Money(int type, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 0 : type);
     }
 

@@ -1,9 +1,10 @@
 package com.valrinix.iplay.box.audit.bean;
 
-import com.bytedance.bdtracker.d50;
-import com.bytedance.bdtracker.k80;
+import kotlin.Metadata;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-@d50
+
+@Metadata
 public final class Order {
 
     public final String tab1Text;
@@ -66,7 +67,7 @@ public final class Order {
     /**
      * When bit 0 of mask is set, the given type is ignored and 0 is used. The marker is unused.
      */
-    public Order(int type, int mask, k80 marker) {
+    public Order(int type, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 0 : type);
     }
 

@@ -5,10 +5,10 @@ import android.os.Build;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.bytedance.bdtracker.d50;
 import com.bytedance.bdtracker.h3;
+import kotlin.Metadata;
 
-@d50
+@Metadata
 public class AuditPopupWindow extends PopupWindow {
     @Override
     public void showAsDropDown(View view) {

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
-import com.bytedance.bdtracker.d50;
-import com.bytedance.bdtracker.n80;
 
-@d50
+@Metadata
 public final class GameNameTextView extends AppCompatTextView {
     public final void setCheck(boolean check) {
         // Shares this text color pair with OrderOrSortTextView; only this view also swaps its
@@ -19,16 +19,16 @@ public final class GameNameTextView extends AppCompatTextView {
 
     public GameNameTextView(Context context) {
         super(context);
-        n80.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public GameNameTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        n80.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public GameNameTextView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        n80.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 }

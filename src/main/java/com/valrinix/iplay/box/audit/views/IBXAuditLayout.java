@@ -11,10 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.valrinix.iplay.box.R;
-import com.bytedance.bdtracker.d50;
-import com.bytedance.bdtracker.n80;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
-@d50
+@Metadata
 public final class IBXAuditLayout extends LinearLayout {
     public FrameLayout rightContainer;
 
@@ -76,7 +76,7 @@ public final class IBXAuditLayout extends LinearLayout {
      * this.title, so a later applyTitle restores the attribute title.
      */
     public final void setTitle(String str) {
-        n80.d(str, "title");
+        Intrinsics.checkNotNullParameter(str, "title");
         TextView textView = (TextView) findViewById(R.id.text_header_title);
 
         if (textView != null) {
@@ -171,7 +171,7 @@ public final class IBXAuditLayout extends LinearLayout {
             return;
         }
 
-        n80.b();
+        Intrinsics.throwNpe();
         throw null;
     }
 }

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
-import com.bytedance.bdtracker.d50;
-import com.bytedance.bdtracker.n80;
 
-@d50
+@Metadata
 public final class OrderOrSortTextView extends AppCompatTextView {
     public final void setCheck(boolean check) {
         setTextColor(getResources().getColor(check ? 2131034179 : 2131034173));
@@ -17,16 +17,16 @@ public final class OrderOrSortTextView extends AppCompatTextView {
 
     public OrderOrSortTextView(Context context) {
         super(context);
-        n80.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public OrderOrSortTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        n80.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public OrderOrSortTextView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        n80.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 }

@@ -12,11 +12,9 @@ import androidx.core.app.ActivityCompat;
 
 import com.valrinix.iplay.box.R;
 import com.bytedance.bdtracker.d2;
-import com.bytedance.bdtracker.d50;
 import com.bytedance.bdtracker.g3;
 import com.bytedance.bdtracker.k3;
 import com.bytedance.bdtracker.n0;
-import com.bytedance.bdtracker.n80;
 import com.bytedance.bdtracker.q3;
 import com.bytedance.bdtracker.s3;
 import com.bytedance.bdtracker.v2;
@@ -24,12 +22,14 @@ import com.bytedance.bdtracker.y3;
 import com.bytedance.bdtracker.z3;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
 /**
  * Splash screen. It restores the saved user, waits one second on first launch or shows a splash ad
  * otherwise, then routes on through navigateNext.
  */
-@d50
+@Metadata
 public final class LaunchActivity extends n0 {
     public FrameLayout splashContainer;
     public TextView sloganTextView;
@@ -65,8 +65,8 @@ public final class LaunchActivity extends n0 {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        n80.d(permissions, "permissions");
-        n80.d(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         // grantResults is empty when the request is interrupted. That case and any denial go to
         // q3.c.
         if (requestCode == 1 && grantResults.length >= 1 && grantResults[0] == 0) {
@@ -78,12 +78,12 @@ public final class LaunchActivity extends n0 {
 
     public final void initSloganOrFirstLaunch() {
         String slogan = this.getString(2131623969);
-        n80.a(slogan, "getString(R.string.app_slogan_audit)");
+        Intrinsics.checkNotNullExpressionValue(slogan, "getString(R.string.app_slogan_audit)");
         TextView tvSlogan = (TextView)this.findCachedView(R.id.tvSlogan);
-        n80.a(tvSlogan, "tvSlogan");
+        Intrinsics.checkNotNullExpressionValue(tvSlogan, "tvSlogan");
         tvSlogan.setText((CharSequence)slogan);
         tvSlogan = (TextView)this.findCachedView(R.id.tvSlogan1);
-        n80.a(tvSlogan, "tvSlogan1");
+        Intrinsics.checkNotNullExpressionValue(tvSlogan, "tvSlogan1");
         tvSlogan.setText((CharSequence)slogan);
         // Defaults to true when the key is absent. It is cleared at once, so the splash ad appears
         // only from the second launch on.
@@ -116,7 +116,7 @@ public final class LaunchActivity extends n0 {
         z3 manager = new z3();
         this.splashAdManager = manager;
         if (manager == null) {
-            n80.b();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -167,7 +167,7 @@ public final class LaunchActivity extends n0 {
         String userInfoStr = s3.b("SP_KEY_USER_INFO_DATA");
         if (!TextUtils.isEmpty((CharSequence)userInfoStr)) {
             d2.a store = d2.a;
-            n80.a(userInfoStr, "jsonStr");
+            Intrinsics.checkNotNullExpressionValue(userInfoStr, "jsonStr");
             store.a(userInfoStr);
         }
 
@@ -191,7 +191,7 @@ public final class LaunchActivity extends n0 {
         z3 manager = this.splashAdManager;
         if (manager != null) {
             if (manager == null) {
-                n80.b();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
