@@ -17,11 +17,11 @@ import com.bytedance.bdtracker.g3
 import com.bytedance.bdtracker.l3
 import com.bytedance.bdtracker.m3
 import com.bytedance.bdtracker.mx
-import com.bytedance.bdtracker.s3
+import com.bytedance.bdtracker.SpUtils
 import com.bytedance.bdtracker.sx
 import com.bytedance.bdtracker.w3
 import com.bytedance.bdtracker.wx
-import com.bytedance.bdtracker.z2
+import com.bytedance.bdtracker.GlobalConfig
 import com.facebook.stetho.Stetho
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.MaterialHeader
@@ -56,8 +56,8 @@ class BaseApplication : Application() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val oaid_manager = l3()
             oaid_manager.a(this) { enable, tag ->
-                z2.c = enable
-                z2.b = tag
+                GlobalConfig.enabled = enable
+                GlobalConfig.tag = tag
             }
         }
     }
@@ -169,7 +169,7 @@ class BaseApplication : Application() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val processName = getProcessName(applicationContext)
             val defaultProcessName = "com.valrinix.iplay.box"
-            if (defaultProcessName != processName) {
+            if (processName != null && defaultProcessName != processName) {
                 WebView.setDataDirectorySuffix(processName)
             }
         }
@@ -209,12 +209,13 @@ class BaseApplication : Application() {
 
         /*为了性能，避免多次走IO流，可以在内存中获取用户数据*/
         @JvmStatic
+        @get:JvmName("loadUserInfo")
         val loadUserInfo: UserInfo?
             get() {
                 // When nothing is stored, a fresh UserInfo is cached, so later reads skip the s3
                 // lookup.
                 if (sUserInfo == null) {
-                    val data = s3.b("SP_KEY_USER_INFO_DATA")
+                    val data = SpUtils.getString("SP_KEY_USER_INFO_DATA")
                     if (!TextUtils.isEmpty(data)) {
                         d2.a.a(data)
                     } else {
@@ -233,12 +234,12 @@ class BaseApplication : Application() {
             //设置全局的Header构建器
             SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, layout ->
                 val header = MaterialHeader(context)
-                header.b(R.color.color_main)
+                header.setColorSchemeResources(R.color.color_main)
                 return@setDefaultRefreshHeaderCreator header
             }
             //设置全局的Footer构建器
             SmartRefreshLayout.setDefaultRefreshFooterCreator { context, layout ->
-                val footer = ClassicsFooter(context).a(20f)
+                val footer = ClassicsFooter(context).setDrawableSize(20f)
                 return@setDefaultRefreshFooterCreator footer
             }
 

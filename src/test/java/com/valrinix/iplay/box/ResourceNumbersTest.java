@@ -2,18 +2,15 @@ package com.valrinix.iplay.box;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.content.res.Resources;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The numbers the code writes as literals name the resources the build links under them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ResourceNumbersTest {
     @Test
     public void pinnedViewIdsKeepTheirNumbers() {

@@ -3,7 +3,7 @@ package com.valrinix.iplay.box.bean
 import android.text.TextUtils
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
-import com.bytedance.bdtracker.k3
+import com.bytedance.bdtracker.LogUtils
 import com.bytedance.bdtracker.o3
 
 data class UserInfoData(
@@ -31,7 +31,7 @@ data class UserInfoData(
     var checkmoney: Int = 0
         set(value) {
             field = value
-            k3.a("money changed field=" + field + " value=" + value)
+            LogUtils.debug("money changed field=" + field + " value=" + value)
             // generated binding id
             notifyPropertyChanged(4)
         }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.bdtracker.k3;
+import com.bytedance.bdtracker.LogUtils;
 
 public class EmptyRecyclerView extends RecyclerView {
     public static final String TAG = "EmptyRecyclerView";
@@ -31,19 +31,19 @@ public class EmptyRecyclerView extends RecyclerView {
     public final AdapterDataObserver observer = new AdapterDataObserver() {
         @Override
         public void onChanged() {
-            k3.a("empty onChange");
+            LogUtils.debug("empty onChange");
             checkIfEmpty();
         }
 
         @Override
         public void onItemRangeInserted(int positionStart, int itemCount) {
-            k3.a("empty onItemRangeInserted");
+            LogUtils.debug("empty onItemRangeInserted");
             checkIfEmpty();
         }
 
         @Override
         public void onItemRangeRemoved(int positionStart, int itemCount) {
-            k3.a("empty onItemRangeRemoved");
+            LogUtils.debug("empty onItemRangeRemoved");
             checkIfEmpty();
         }
     };

@@ -13,10 +13,10 @@ import androidx.core.app.ActivityCompat;
 import com.valrinix.iplay.box.R;
 import com.bytedance.bdtracker.d2;
 import com.bytedance.bdtracker.g3;
-import com.bytedance.bdtracker.k3;
+import com.bytedance.bdtracker.LogUtils;
 import com.bytedance.bdtracker.n0;
 import com.bytedance.bdtracker.q3;
-import com.bytedance.bdtracker.s3;
+import com.bytedance.bdtracker.SpUtils;
 import com.bytedance.bdtracker.v2;
 import com.bytedance.bdtracker.y3;
 import com.bytedance.bdtracker.z3;
@@ -73,6 +73,7 @@ public final class LaunchActivity extends n0 {
             this.initAfterPermission();
         } else {
             q3.c();
+            this.initSloganOrFirstLaunch();
         }
     }
 
@@ -87,9 +88,9 @@ public final class LaunchActivity extends n0 {
         tvSlogan.setText((CharSequence)slogan);
         // Defaults to true when the key is absent. It is cleared at once, so the splash ad appears
         // only from the second launch on.
-        boolean firstLaunch = s3.a("SP_KEY_IS_FIRST_LAUNCH", true);
+        boolean firstLaunch = SpUtils.getBoolean("SP_KEY_IS_FIRST_LAUNCH", true);
         if (firstLaunch) {
-            s3.b("SP_KEY_IS_FIRST_LAUNCH", false);
+            SpUtils.putBoolean("SP_KEY_IS_FIRST_LAUNCH", false);
             this.startCountdown();
         } else {
             this.loadSplashAd();
@@ -112,7 +113,7 @@ public final class LaunchActivity extends n0 {
     }
 
     public final void loadSplashAd() {
-        k3.a("加载splash开始");
+        LogUtils.debug("加载splash开始");
         z3 manager = new z3();
         this.splashAdManager = manager;
         if (manager == null) {
@@ -146,7 +147,7 @@ public final class LaunchActivity extends n0 {
                 LaunchActivity.this.currentPendingJump = true;
             }
         });
-        k3.a("加载splash结束");
+        LogUtils.debug("加载splash结束");
     }
 
     public final void navigateNext() {
@@ -164,7 +165,7 @@ public final class LaunchActivity extends n0 {
     }
 
     public final void reStoreUserInfo() {
-        String userInfoStr = s3.b("SP_KEY_USER_INFO_DATA");
+        String userInfoStr = SpUtils.getString("SP_KEY_USER_INFO_DATA");
         if (!TextUtils.isEmpty((CharSequence)userInfoStr)) {
             d2.a store = d2.a;
             Intrinsics.checkNotNullExpressionValue(userInfoStr, "jsonStr");
