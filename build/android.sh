@@ -47,8 +47,9 @@ for aar in "$aars"/*.aar; do
   fi
 done
 
-# androidx.databinding.library: the data-binding stand-in (stubs/) tags roots with its id dataBinding.
-extra=$(IFS=:; echo "${packages[*]}:androidx.databinding.library")
+# androidx.databinding.library and ezy.ui.layout: R for stand-ins in stubs/ whose views use the
+# ids dataBinding, empty_image, empty_text.
+extra=$(IFS=:; echo "${packages[*]}:androidx.databinding.library:ezy.ui.layout")
 assets=()
 [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 aapt package -f -m --auto-add-overlay \

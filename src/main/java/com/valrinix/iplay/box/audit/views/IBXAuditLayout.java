@@ -22,7 +22,7 @@ public final class IBXAuditLayout extends LinearLayout {
         Integer num;
         View view = this.contentView;
         if (view != null) {
-            TextView textView = (TextView) view.findViewById(R.id.text_header_title);
+            TextView textView = (TextView) view.findViewById(R.id.tvTitle);
             if (textView != null) {
                 textView.setText(this.title);
             }
@@ -31,7 +31,7 @@ public final class IBXAuditLayout extends LinearLayout {
         if (number != null && (num = (int) number.intValue()) != null) {
             View view2 = this.contentView;
             if (view2 != null) {
-                TextView textView2 = (TextView) view2.findViewById(R.id.text_header_title);
+                TextView textView2 = (TextView) view2.findViewById(R.id.tvTitle);
                 if (textView2 != null) {
                     textView2.setTextColor(num);
                 }
@@ -41,7 +41,7 @@ public final class IBXAuditLayout extends LinearLayout {
 
     public final void bindCloseAction(Context context) {
         View view = this.contentView;
-        FrameLayout frameLayout2 = view != null ? (FrameLayout) view.findViewById(R.id.frame_header_close) : null;
+        FrameLayout frameLayout2 = view != null ? (FrameLayout) view.findViewById(R.id.flLeft) : null;
         if (this.closeEnabled) {
             if (frameLayout2 != null) {
                 frameLayout2.setOnClickListener(new CloseClickListener(context));
@@ -55,7 +55,7 @@ public final class IBXAuditLayout extends LinearLayout {
     public final void bindRightContainer() {
         View view = this.contentView;
 
-        this.rightContainer = view != null ? (FrameLayout) view.findViewById(R.id.frame_header_right) : null;
+        this.rightContainer = view != null ? (FrameLayout) view.findViewById(R.id.flRight) : null;
         setupRightContainer();
     }
 
@@ -68,7 +68,7 @@ public final class IBXAuditLayout extends LinearLayout {
         if (view == null) {
             return null;
         }
-        return (FrameLayout) view.findViewById(R.id.frame_header_right);
+        return (FrameLayout) view.findViewById(R.id.flRight);
     }
 
     /**
@@ -77,7 +77,7 @@ public final class IBXAuditLayout extends LinearLayout {
      */
     public final void setTitle(String str) {
         Intrinsics.checkNotNullParameter(str, "title");
-        TextView textView = (TextView) findViewById(R.id.text_header_title);
+        TextView textView = (TextView) findViewById(R.id.tvTitle);
 
         if (textView != null) {
             textView.setText(str);
