@@ -37,7 +37,7 @@ public class CircleImageView extends ImageView {
     public void onDraw(Canvas canvas) {
         mPaint = new Paint();
         Drawable mDrawable = getDrawable();
-        if (mDrawable != null) {
+        if (mDrawable instanceof BitmapDrawable) {
             Bitmap mBitmap = ((BitmapDrawable)mDrawable).getBitmap();
             BitmapShader shader = new BitmapShader(mBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
             // Maps the bitmap's shorter side onto the circle's diameter. For example, radius 50

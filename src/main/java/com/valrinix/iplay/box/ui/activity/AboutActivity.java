@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bytedance.bdtracker.n0;
-import com.bytedance.bdtracker.v2;
-import com.bytedance.bdtracker.z2;
+import com.bytedance.bdtracker.AgreementLauncher;
+import com.bytedance.bdtracker.GlobalConfig;
 
 /**
  * 关于我们
@@ -28,7 +28,7 @@ public class AboutActivity extends n0 implements View.OnClickListener {
         findViewById(2131230822).setOnClickListener(this);
         findViewById(2131230821).setOnClickListener(this);
         ((TextView) findViewById(2131231369)).setText(String.format("V%s", "1.0.0"));
-        ((TextView) findViewById(2131231337)).setText(z2.a ? getString(2131623969) : getString(2131623968));
+        ((TextView) findViewById(2131231337)).setText(GlobalConfig.debug ? getString(2131623969) : getString(2131623968));
 
     }
 
@@ -39,11 +39,11 @@ public class AboutActivity extends n0 implements View.OnClickListener {
         switch (v.getId()) {
             case 2131230823:
                 a();
-                v2.a(AboutActivity.this);
+                AgreementLauncher.openServiceAgreement(AboutActivity.this);
                 break;
             case 2131230822:
                 a();
-                v2.b(AboutActivity.this);
+                AgreementLauncher.openPrivacyPolicy(AboutActivity.this);
                 break;
             default:
                 break;

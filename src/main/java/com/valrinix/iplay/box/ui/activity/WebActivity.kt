@@ -77,7 +77,7 @@ class WebActivity : n0() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_webview)
-        val ibxWebView = findViewById<IBXWebView>(R.id.ibxWeb)
+        val ibxWebView = findViewById<IBXWebView>(R.id.ibxWeb)!!
         val iBXLayout = findViewById<IBXLayout>(R.id.layout)
         webView = ibxWebView.webView
         webView?.settings?.apply {
@@ -114,6 +114,21 @@ class WebActivity : n0() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == requestGallery || requestCode == requestCamera) {
             handleActivityResult(resultCode, requestCode, data);
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode != requestPermission) {
+            return
+        }
+        // Granted: the camera the user chose opens now. Refused: the page's pending file input is
+        // answered with nothing, so it can open a chooser again.
+        if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            captureImage()
+        } else {
+            filePathCallback?.onReceiveValue(null)
+            filePathCallback = null
         }
     }
 

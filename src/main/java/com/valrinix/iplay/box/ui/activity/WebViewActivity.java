@@ -34,9 +34,10 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import com.bytedance.bdtracker.k3;
+import com.bytedance.bdtracker.LogUtils;
 import com.bytedance.bdtracker.n0;
 import com.bytedance.bdtracker.n3;
+import com.valrinix.iplay.box.R;
 
 import java.io.File;
 
@@ -71,12 +72,12 @@ public class WebViewActivity extends n0 implements View.OnClickListener {
         setContentView(R.layout.activity_wen_view);
         url = getIntent().getStringExtra("web_url");
 
-        k3.a(TAG, "url : " + url);
+        LogUtils.debug(TAG, "url : " + url);
         webView = findViewById(R.id.activity_wen_wv);
         webView.getSettings().setJavaScriptEnabled(true);//支持js
 
 
-        scheme = url.substring(0, 4);
+        scheme = url != null && url.startsWith("http") ? "http" : "";
 
         WebSettings setting = webView.getSettings();
         int scale = getResources().getDisplayMetrics().densityDpi;
@@ -137,7 +138,7 @@ public class WebViewActivity extends n0 implements View.OnClickListener {
                 reconnection.setVisibility(View.VISIBLE);
             }
         } else {
-            k3.a(TAG, "url is null");
+            LogUtils.debug(TAG, "url is null");
         }
     }
 
@@ -195,6 +196,8 @@ public class WebViewActivity extends n0 implements View.OnClickListener {
                 } else {
                     webView.loadUrl("http://test.appserver.example/h5/"+url);
                 }
+                webView.setVisibility(View.VISIBLE);
+                v.setVisibility(View.GONE);
                 break;
         }
     }
@@ -339,6 +342,11 @@ public class WebViewActivity extends n0 implements View.OnClickListener {
             if (grantResults[0] == 0) {
                 openCamera();
             } else {
+                // The page waits for an answer to its file input; without one it opens no chooser again.
+                if (uploadMessageArray != null) {
+                    uploadMessageArray.onReceiveValue(null);
+                    uploadMessageArray = null;
+                }
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle("无法拍照")
                         .setMessage("您未授予拍照权限")
