@@ -53,11 +53,11 @@ public class ApiClient  extends BaseApiClient{
      */
     public void fetchUserInfo(int appId, Callback<ResponseBody> callback) {
         // With no loaded user this returns without ever invoking the callback.
-        if (BaseApplication.getLoadedUserInfo()==null){
+        if (BaseApplication.loadUserInfo()==null){
             return;
         }
-        String openId=BaseApplication.getLoadedUserInfo().getData().getOpenid();
-        String userId=BaseApplication.getLoadedUserInfo().getData().getUser_id();
+        String openId=BaseApplication.loadUserInfo().getData().getOpenid();
+        String userId=BaseApplication.loadUserInfo().getData().getUser_id();
         Call<ResponseBody> post = apiService.getUserInfo(openId, userId,
                 appId);
          post .enqueue(callback);

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 public abstract interface ResultCallback {
   /**
-   * The host argument is annotated non-null, so implementations need not check it.
+   * Hears true when the request succeeded.
    */
-  public abstract void onResult(@NonNull LayoutHost host);
+  public abstract void onResult(boolean success);
 }

@@ -7,6 +7,7 @@ import com.valrinix.iplay.box.BaseApplication;
 import com.selvelin.iwalk.CesCore;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Set;
 
@@ -26,7 +27,7 @@ public class SignedRequestInterceptor implements Interceptor {
      */
     @Override
     public Response intercept(Chain chain) throws IOException {
-        CesCore cc = CesCore.getInstance(BaseApplication.getContext());
+        CesCore cc = CesCore.getInstance(BaseApplication.getAppContext());
         Request request = chain.request();
         String method = request.method();
         request.url().newBuilder();
@@ -36,11 +37,11 @@ public class SignedRequestInterceptor implements Interceptor {
                 String urlstr = url.toString();
                 String newurl = "";
                 Set<String> set = url.queryParameterNames();
-                // The query is rebuilt from decoded values. queryParameterNames has no duplicates
+                // The query is rebuilt from re-encoded values. queryParameterNames has no duplicates
                 // and queryParameter returns the first value, so a repeated key keeps only its
                 // first value.
                 for (String key:set) {
-                    String info = "&" + key + "=" + url.queryParameter(key);
+                    String info = "&" + key + "=" + URLEncoder.encode(url.queryParameter(key), "UTF-8");
                     newurl += info;
                 }
                 // The old query is cut off at "?" and the leading "&" is dropped. For example,
@@ -69,6 +70,9 @@ public class SignedRequestInterceptor implements Interceptor {
                     newurl += "&d_d=1";
                 } else {
                     newurl += "&d_d=0";
+                }
+                if (set.size() == 0) {
+                    newurl = newurl.substring(1);
                 }
 
                 String utf8Url = new String(newurl.getBytes(), StandardCharsets.UTF_8);
@@ -99,7 +103,7 @@ public class SignedRequestInterceptor implements Interceptor {
                 }
                 String mTokenParam = DeviceUtils.getDeviceId();
                 String sign = cc.Sgwork(params, mTokenParam);
-                requestUrl = requestUrl + "?" + params + "&htoken=" + sign;
+                requestUrl = requestUrl + (request.url().query() == null ? "?" : "&") + params + "&htoken=" + sign;
                 request = request.newBuilder().url(requestUrl).build();
                 Log.e("post--url:","--"+chain.request().url());
             }

@@ -1,7 +1,7 @@
 package com.valrinix.iplay.box.bean;
 
 import com.valrinix.iplay.box.BaseApplication;
-import com.bytedance.bdtracker.s3;
+import com.bytedance.bdtracker.SpUtils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -42,7 +42,7 @@ public final class HomeUrl {
         }
 
         public final String getToken() {
-            String b = s3.b("SP_KEY_TOKEN");
+            String b = SpUtils.getString("SP_KEY_TOKEN");
             Intrinsics.checkNotNullExpressionValue((Object) b, "com.valrinix.iplay.box.utils.…String(Keys.SP_KEY_TOKEN)");
             return b;
         }
