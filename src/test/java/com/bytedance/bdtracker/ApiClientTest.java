@@ -169,6 +169,8 @@ public class ApiClientTest {
         assertTrue(body(cb -> ApiClient.getInstance().fetchAuditInfo("x", id, "T").enqueue(cb)).contains("no such user"));
         String submit = body(cb -> ApiClient.getInstance().submitWithId("game-" + id, 12, cb));
         assertTrue(submit, submit.contains("\"id\":\"game-" + id + "\",\"version_code\":12,\"count\":1"));
+        BaseApplication.Companion.setUserInfo(null); // the user lives in statics the next tests share
+        g3.a("");
     }
 
     // Signing: the URLs exactly as the stand-in receives them.
