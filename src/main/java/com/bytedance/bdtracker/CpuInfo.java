@@ -223,6 +223,7 @@ public class CpuInfo {
             // Value after the colon on the first line of /proc/cpuinfo
             BufferedReader bufferedReader = new BufferedReader(new FileReader("/proc/cpuinfo"));
             String vlaue = bufferedReader.readLine();
+            bufferedReader.close();
             // Splits at the first colon plus whitespace; for example "Processor\t: AArch64" gives
             // "AArch64".
             String[] split = vlaue.split(":\\s+", 2);
@@ -232,7 +233,7 @@ public class CpuInfo {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
             return null;
         }

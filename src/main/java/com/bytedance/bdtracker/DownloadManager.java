@@ -61,11 +61,11 @@ public class DownloadManager {
     }
 
     /**
-     * getInstance runs first so the app context is set. Each call returns a new TaskManager.
+     * getInstance runs first so the app context is set. Each call returns the process-wide TaskManager.
      */
     public static TaskManager createTaskManager(Context context) {
         getInstance(context);
-        return new TaskManager();
+        return TaskManager.getInstance();
     }
 
 

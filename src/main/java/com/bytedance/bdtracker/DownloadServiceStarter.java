@@ -6,7 +6,7 @@ import android.content.ServiceConnection;
 
 import com.ss.android.socialbase.downloader.downloader.DownloadService;
 
-public class DownloadServiceStarter extends DownloadServiceHandler {
+public class DownloadServiceStarter extends BaseDownloadServiceHandler {
 
     public static final String TAG = "l10";
 

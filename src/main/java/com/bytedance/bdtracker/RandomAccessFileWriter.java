@@ -33,6 +33,7 @@ public class RandomAccessFileWriter {
     }
 
     public void close() throws IOException {
+        out.flush();
         if (file != null) {
             file.close();
         }

@@ -3,7 +3,7 @@ package com.bytedance.bdtracker;
 // SQL 语句构建工具
 public class SqlBuilder {
 
-    // UPDATE "TABLE" SET "KEY1"=?,"KEY2"=? WHERE "TABLE"."KEY1"=?,"TABLE"."KEY2"=?
+    // UPDATE "TABLE" SET "KEY1"=?,"KEY2"=? WHERE "TABLE"."KEY1"=? AND "TABLE"."KEY2"=?
     public static String buildUpdate(String table, String[] setValue, String[] whereValue) {
         // setValue must not be null; an empty array leaves the statement ending in "SET ". A null
         // or empty whereValue drops the WHERE clause.
@@ -35,7 +35,7 @@ public class SqlBuilder {
         return sb.toString();
     }
 
-    // DELETE FROM "TABLE" WHERE "TABLE"."KEY1"=?,"TABLE"."KEY2"=?
+    // DELETE FROM "TABLE" WHERE "TABLE"."KEY1"=? AND "TABLE"."KEY2"=?
     public static String buildDelete(String table, String[] whereValue) {
         StringBuilder sb = new StringBuilder();
         table = "\""+table+"\"";
@@ -59,12 +59,12 @@ public class SqlBuilder {
         return sb;
     }
 
-    //TABLE."KEY1"=?,TABLE."KEY2"=?,TABLE."KEYn"=?
+    //TABLE."KEY1"=? AND TABLE."KEY2"=? AND TABLE."KEYn"=?
     public static StringBuilder appendQualifiedAssignments(StringBuilder sb, String entry, String[] whereValue) {
         for (int i = 0; i < whereValue.length; i++) {
             appendQualified(sb, entry, whereValue[i]).append("=?");
             if (i < whereValue.length - 1) {
-                sb.append(',');
+                sb.append(" AND ");
             }
         }
         return sb;

@@ -3,7 +3,7 @@ package com.bytedance.bdtracker;
 import android.content.Context;
 
 /**
- * Persists a JsonData as Base64 of its toString(). Subclasses decide where the string is stored.
+ * Persists an IdRecord as Base64 of its toString(). Subclasses decide where the string is stored.
  */
 public abstract class StoredObjectHolder {
     public Context context = null;
@@ -12,7 +12,7 @@ public abstract class StoredObjectHolder {
         this.context = context;
     }
 
-    public final void save(JsonData jso) {
+    public final void save(IdRecord jso) {
         // A null object writes nothing, and unavailable storage also skips the write.
         if (jso == null) {
             return;
@@ -31,7 +31,7 @@ public abstract class StoredObjectHolder {
 
     public abstract String readRaw();
 
-    public final JsonData load() {
+    public final IdRecord load() {
         String b64Str = null;
 
         if (this.isAvailable()) {
@@ -41,7 +41,7 @@ public abstract class StoredObjectHolder {
 
         // Returns null when storage is unavailable or decoding yields null.
         if (b64Str != null) {
-            return JsonData.parse(b64Str);
+            return IdRecord.parse(b64Str);
         }
 
         return null;

@@ -6,7 +6,7 @@ public class TaskDispatcher {//任务分发器
     /**
      * Forwards the given status code to every handler in the queue.
      */
-    public static void dispatchAction(int action, SparseArray<TaskHandler> taskQueue, boolean enable, DownloadTask task, TaskMessage message) {
+    public static void dispatchAction(int action, SparseArray<DownloadListener> taskQueue, boolean enable, DownloadTask task, TaskMessage message) {
         // A disabled dispatch or a null queue does nothing.
         if (!enable || null == taskQueue) {
             return;
@@ -18,7 +18,7 @@ public class TaskDispatcher {//任务分发器
             // mid-iteration.
             synchronized (taskQueue) {
                 for (int i = 0; i < taskQueue.size(); i++) {
-                    TaskHandler taskHandler = taskQueue.get(taskQueue.keyAt(i));
+                    DownloadListener taskHandler = taskQueue.get(taskQueue.keyAt(i));
                     if (taskHandler != null) {
                         // Action codes with no case here are ignored, as is -7 for handlers that
                         // are not InterceptableTaskHandler.

@@ -17,7 +17,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * pendingTasks and are reused before new ones are built. Nothing here synchronizes the list or map
  * beyond singleton creation.
  */
-public class TaskManager implements TaskDispatcher {
+public class TaskManager implements TaskRegistry {
     public static volatile TaskManager instance;
     public final List<TaskHandler> pendingTasks = new ArrayList();
     public final Map<String, TaskHandler> tasksByKey = new HashMap();

@@ -39,7 +39,7 @@ public class TrackerManager {
     public final void init(Context context) {
         // The context holder is set first because the next two calls read their context from it.
         AppContextHolder.init(context);
-        DownloadManager.init(AppContextHolder.getContext());
+        DownloadManager.getInstance(AppContextHolder.getContext());
         ConfigManager.getInstance().init(AppContextHolder.getContext(), "misc_config", new MiscConfigParser(), new MiscConfigStore(context), new ConfigUpdateListener());
     }
 
@@ -49,7 +49,7 @@ public class TrackerManager {
     {
         // The instance initializer runs before the constructor body, so cache and logger exist
         // before init runs.
-        cache = TaskManager.getInstance();
+        cache = TrackerCache.getInstance();
         logger = new DefaultTrackerLogger();
     }
 

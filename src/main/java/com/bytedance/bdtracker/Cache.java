@@ -1,0 +1,7 @@
+package com.bytedance.bdtracker;
+
+/**
+ * The response cache a RequestQueue's dispatchers are given.
+ */
+public interface Cache {
+}

@@ -1,0 +1,7 @@
+package com.bytedance.bdtracker;
+
+/**
+ * Told when a configuration ConfigManager keeps is updated.
+ */
+public class ConfigUpdateListener {
+}

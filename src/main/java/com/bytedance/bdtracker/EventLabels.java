@@ -1,0 +1,7 @@
+package com.bytedance.bdtracker;
+
+/**
+ * Labels attached to a tracker event.
+ */
+public class EventLabels {
+}

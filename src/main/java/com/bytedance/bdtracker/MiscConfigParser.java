@@ -1,0 +1,7 @@
+package com.bytedance.bdtracker;
+
+/**
+ * Reads the tracker's "misc_config" configuration.
+ */
+public class MiscConfigParser {
+}

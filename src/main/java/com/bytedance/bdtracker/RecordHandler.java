@@ -1,0 +1,7 @@
+package com.bytedance.bdtracker;
+
+/**
+ * The handler a MessageStore keeps for one record.
+ */
+public interface RecordHandler {
+}

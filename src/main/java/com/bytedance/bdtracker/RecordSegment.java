@@ -1,0 +1,7 @@
+package com.bytedance.bdtracker;
+
+/**
+ * One segment (part) of a MessageStore record.
+ */
+public class RecordSegment {
+}

@@ -1,0 +1,7 @@
+package com.bytedance.bdtracker;
+
+/**
+ * The tracker SDK's configuration.
+ */
+public class SdkConfig {
+}

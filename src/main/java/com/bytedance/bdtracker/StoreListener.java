@@ -1,0 +1,7 @@
+package com.bytedance.bdtracker;
+
+/**
+ * Listens to a MessageStore as a whole.
+ */
+public interface StoreListener {
+}

@@ -1,0 +1,7 @@
+package com.bytedance.bdtracker;
+
+/**
+ * Options a task action is performed with.
+ */
+public class TaskOptions {
+}

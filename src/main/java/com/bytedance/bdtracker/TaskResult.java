@@ -1,0 +1,7 @@
+package com.bytedance.bdtracker;
+
+/**
+ * The result of a task, as TaskManager's listeners receive it.
+ */
+public class TaskResult {
+}

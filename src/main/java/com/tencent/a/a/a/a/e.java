@@ -1,0 +1,38 @@
+package com.tencent.a.a.a.a;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
+
+import com.bytedance.bdtracker.StoredObjectHolder;
+
+/**
+ * Keeps the stored string in the system settings, where it outlives the app's own data. Named as
+ * the Tencent library names it; a project class, as it extends the project's StoredObjectHolder.
+ * Available only to an app allowed to write settings.
+ */
+public class e extends StoredObjectHolder {
+
+    public static final String KEY = "device_id_record";
+
+    public e(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void write(String str) {
+        Settings.System.putString(this.context.getContentResolver(), KEY, str);
+    }
+
+    @Override
+    public boolean isAvailable() {
+        return this.context != null
+                && this.context.checkCallingOrSelfPermission(Manifest.permission.WRITE_SETTINGS) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    @Override
+    public String readRaw() {
+        return Settings.System.getString(this.context.getContentResolver(), KEY);
+    }
+}
