@@ -16,22 +16,22 @@ import ezy.ui.layout.LoadingLayout;
 
 /**
  * Data binding base for a screen with a refresh layout and four filter selectors; the generated
- * subclass implements setFilterSelector.
+ * subclass implements setHandler.
  */
 public abstract class ActivityBinding extends ViewDataBinding {
     @NonNull
     public final SmartRefreshLayout refreshLayout;
     @NonNull
-    public final TaskChooseItemSelectorView selectorOne;
+    public final TaskChooseItemSelectorView filterLive1;
     @NonNull
-    public final TaskChooseItemSelectorView selectorTwo;
+    public final TaskChooseItemSelectorView filterLive2;
     @NonNull
-    public final TaskChooseItemSelectorView selectorThree;
+    public final TaskChooseItemSelectorView filterLive3;
     @NonNull
-    public final TaskChooseItemSelectorView selectorFour;
+    public final TaskChooseItemSelectorView filterLive4;
 
     @Bindable
-    public AuditTaskFragment.FilterSelector filterSelector;
+    public HomeFragment.HomeAction homeAction;
 
     /**
      * The RecyclerView, LinearLayout and LoadingLayout are accepted here but not stored as fields.
@@ -39,11 +39,11 @@ public abstract class ActivityBinding extends ViewDataBinding {
     public ActivityBinding(Object obj, View view, int i, RecyclerView recyclerView, LinearLayout linearLayout, LoadingLayout loadingLayout, SmartRefreshLayout smartRefreshLayout, TaskChooseItemSelectorView taskChooseItemSelectorView, TaskChooseItemSelectorView taskChooseItemSelectorView2, TaskChooseItemSelectorView taskChooseItemSelectorView3, TaskChooseItemSelectorView taskChooseItemSelectorView4) {
         super(obj, view, i);
         this.refreshLayout = smartRefreshLayout;
-        this.selectorOne = taskChooseItemSelectorView;
-        this.selectorTwo = taskChooseItemSelectorView2;
-        this.selectorThree = taskChooseItemSelectorView3;
-        this.selectorFour = taskChooseItemSelectorView4;
+        this.filterLive1 = taskChooseItemSelectorView;
+        this.filterLive2 = taskChooseItemSelectorView2;
+        this.filterLive3 = taskChooseItemSelectorView3;
+        this.filterLive4 = taskChooseItemSelectorView4;
     }
 
-    public abstract void setFilterSelector(@Nullable AuditTaskFragment.FilterSelector filterSelector);
+    public abstract void setHandler(@Nullable HomeFragment.HomeAction homeAction);
 }

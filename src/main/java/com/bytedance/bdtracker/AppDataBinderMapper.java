@@ -8,6 +8,8 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.valrinix.iplay.box.R;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -55,7 +57,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
           // The tag must be exactly "layout/<name>_0". A known layout carrying any other tag
           // throws instead of returning null.
           if ("layout/fragment_au_order_0".equals(tag)) {
-            return new FragmentAuOrderBinding(component, view);
+            return new AuditOrderBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_au_order is invalid. Received: " + tag);
         }
@@ -79,13 +81,13 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  5: {
           if ("layout/fragment_audit_publish_order_0".equals(tag)) {
-            return new FragmentAuditPublishOrderBinding(component, view);
+            return new OrderPublishBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_audit_publish_order is invalid. Received: " + tag);
         }
         case  6: {
           if ("layout/fragment_audit_pwd_set_0".equals(tag)) {
-            return new FragmentAuditPwdSetBinding(component, view);
+            return new OrderDetailBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_audit_pwd_set is invalid. Received: " + tag);
         }
@@ -103,25 +105,25 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  9: {
           if ("layout/item_audit_task_0".equals(tag)) {
-            return new ItemAuditTaskBinding(component, view);
+            return new AuditTaskItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_audit_task is invalid. Received: " + tag);
         }
         case  10: {
           if ("layout/item_custom_filter_0".equals(tag)) {
-            return new ItemCustomFilterBinding(component, view);
+            return new FilterItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_custom_filter is invalid. Received: " + tag);
         }
         case  11: {
           if ("layout/item_game_name_0".equals(tag)) {
-            return new ItemGameNameBinding(component, view);
+            return new LeftFilterItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_game_name is invalid. Received: " + tag);
         }
         case  12: {
           if ("layout/item_order_type_or_sort_0".equals(tag)) {
-            return new ItemOrderTypeOrSortBinding(component, view);
+            return new OrderOrSortBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_order_type_or_sort is invalid. Received: " + tag);
         }
@@ -133,7 +135,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  14: {
           if ("layout/item_sub_game_name_0".equals(tag)) {
-            return new ItemSubGameNameBinding(component, view);
+            return new RightFilterItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_sub_game_name is invalid. Received: " + tag);
         }

@@ -78,7 +78,7 @@ class AuditFilterPopup(fragment: AuditTaskFragment, i: Int) : AuditPopupWindow(f
             val binding =
                 DataBindingUtil.inflate<FilterItemBinding>(
                     fragment.layoutInflater,
-                    R.layout.filter_item,
+                    R.layout.item_custom_filter,
                     viewGroup,
                     false
                 )
@@ -143,8 +143,8 @@ class AuditFilterPopup(fragment: AuditTaskFragment, i: Int) : AuditPopupWindow(f
                                 auditCustomSubFilter.name
                             )
                         }
-                        // The id is posted whether the click checked or cleared the item.
-                        fragment.viewModel.customFilterId.postValue(auditCustomSubFilter.id)
+                        // A click that cleared the item posts "0" (不限), so the list is no longer narrowed.
+                        fragment.viewModel.customFilterId.postValue(if (auditCustomSubFilter.checked) auditCustomSubFilter.id else "0")
                         dismiss()
                     }
                 })

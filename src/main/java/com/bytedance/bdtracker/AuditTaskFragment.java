@@ -22,6 +22,8 @@ import com.valrinix.iplay.box.audit.activity.IBXFragActivity;
 import com.valrinix.iplay.box.audit.bean.AuditTask;
 import com.valrinix.iplay.box.view.TaskChooseItemSelectorView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import ezy.ui.layout.LoadingLayout;
 
@@ -145,7 +147,7 @@ public final class AuditTaskFragment extends BaseFragment {
             @Override
             public final void onChanged(Boolean it) {
                 // Ends the refresh animation on every signal, whether it is true or false.
-                AuditTaskFragment.access$getBinding$p(AuditTaskFragment.this).smartLayout.finishRefresh();
+                AuditTaskFragment.access$getBinding$p(AuditTaskFragment.this).refreshLayout.finishRefresh();
             }
         });
 
@@ -172,7 +174,7 @@ public final class AuditTaskFragment extends BaseFragment {
             throw null;
         }
 
-        activityBinding.setFilterSelector(new AuditTaskFragment.FilterSelector());
+        activityBinding.setHandler(new AuditTaskFragment.FilterSelector());
         // The factory's create builds a new instance on every onCreateView. It is not stored in a
         // ViewModelStore, so it does not survive a configuration change.
         ViewModel created = ViewModelProvider.AndroidViewModelFactory.getInstance(BaseApplication.Companion.getApplication()).create(GameTaskViewModel.class);
@@ -202,6 +204,7 @@ public final class AuditTaskFragment extends BaseFragment {
         // The order of this list sets the indexes FilterSelector uses: 0 game name, 1 order type,
         // 2 sort, 3 custom filter.
         ArrayList<TaskChooseItemSelectorView> views = this.filterViews;
+        views.clear();
         views.add((TaskChooseItemSelectorView) this.findCachedView(R.id.ttGameName));
         views.add((TaskChooseItemSelectorView) this.findCachedView(R.id.ttOrderType));
         views.add((TaskChooseItemSelectorView) this.findCachedView(R.id.ttSort));
@@ -211,15 +214,15 @@ public final class AuditTaskFragment extends BaseFragment {
         ((LoadingLayout) this.findCachedView(R.id.loadingLayout))
                 .setEmptyText("\u6682\u65e0\u8ba2\u5355\uff0c\u7a0d\u540e\u518d\u6765\u770b\u770b\u5427");
         ((SmartRefreshLayout) this.findCachedView(R.id.smartLayout)).setNoMoreData(true);
-        ((SmartRefreshLayout) this.findCachedView(R.id.smartLayout)).setOnRefreshLoadMoreListener(new RefreshLoadMoreListener() {
+        ((SmartRefreshLayout) this.findCachedView(R.id.smartLayout)).setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(RefreshHost refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
                 AuditTaskFragment.this.getViewModel().loadMore();
             }
 
             @Override
-            public void onRefresh(RefreshHost refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
                 AuditTaskFragment.this.getViewModel().refresh();
             }
@@ -279,7 +282,7 @@ public final class AuditTaskFragment extends BaseFragment {
     }
 
     @Override
-    public void clearViewCache() {
+    public void clearCachedViews() {
         // Runs from onDestroyView, so cached views from a destroyed hierarchy are never returned.
         HashMap cache = this.viewCache;
         if (cache != null) {
@@ -314,7 +317,7 @@ public final class AuditTaskFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this.clearViewCache();
+        this.clearCachedViews();
     }
 
     public AuditTaskFragment(boolean isPinned) {
@@ -431,7 +434,7 @@ public final class AuditTaskFragment extends BaseFragment {
         }
     }
 
-    public final class FilterSelector {
+    public final class FilterSelector implements HomeFragment.HomeAction {
         /**
          * The selector at index is checked and every other one is reset. Indexes 0 and 3 open
          * their own popups, and 1 and 2 share showFilterPopup with that selector. Any other index

@@ -47,7 +47,7 @@ class AuditTwoLevelFilterPopup(fragment: AuditTaskFragment, i: Int) : AuditPopup
             return LeftFilterViewHolder(
                     DataBindingUtil.inflate(
                             LayoutInflater.from(context),
-                            R.layout.left_filter_item,
+                            R.layout.item_game_name,
                             viewGroup,
                             false
                     )
@@ -114,7 +114,7 @@ class AuditTwoLevelFilterPopup(fragment: AuditTaskFragment, i: Int) : AuditPopup
             return RightFilterViewHolder(
                     DataBindingUtil.inflate(
                             LayoutInflater.from(context),
-                            R.layout.right_filter_item,
+                            R.layout.item_sub_game_name,
                             viewGroup,
                             false
                     )

@@ -10,7 +10,6 @@ public class BaseFragment extends BaseSupportFragment {
 
     @Override
     public void clearCachedViews() {
-        throw null;
     }
 
     @Override

@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import com.valrinix.iplay.box.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrinix.iplay.box.view.TaskChooseItemSelectorView;
@@ -29,10 +31,10 @@ public class FragmentGoodTaskBinding extends ActivityBinding implements ClickCal
         includedLayouts = null;
         // Views found by id occupy binding slots 5-8. Slots 0-4 are the root and the four filters,
         // which are located by tag.
-        viewIdMap.put(R.id.listview, 5);
-        viewIdMap.put(R.id.order_fill_model, 6);
-        viewIdMap.put(R.id.smart_fresh_layout, 7);
-        viewIdMap.put(R.id.good_task_search, 8);
+        viewIdMap.put(R.id.llFilter, 5);
+        viewIdMap.put(R.id.smartLayout, 6);
+        viewIdMap.put(R.id.loadingLayout, 7);
+        viewIdMap.put(R.id.dataView, 8);
     }
     /**
      * Bit 0x1 marks a new handler and bit 0x2 the one-time listener setup. The field starts at -1

@@ -76,7 +76,7 @@ public final class HomeFragment extends BaseFragment { public HashMap viewCache;
     }
 
     @Override
-    public void clearViewCache() {
+    public void clearCachedViews() {
         HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();
@@ -110,7 +110,7 @@ public final class HomeFragment extends BaseFragment { public HashMap viewCache;
     public void onDestroyView() {
         super.onDestroyView();
         // Drops cached views so a recreated view hierarchy is not served stale ones.
-        this.clearViewCache();
+        this.clearCachedViews();
     }
 
     public static final ArrayList getFragments(HomeFragment fragment) {
@@ -120,6 +120,13 @@ public final class HomeFragment extends BaseFragment { public HashMap viewCache;
     public HomeFragment() {
         super();
         this.fragments = new ArrayList<>(2);
+    }
+
+    /**
+     * What the task list's filter bar calls when one of its four selectors is tapped (index 0-3).
+     */
+    public interface HomeAction {
+        void onFilterSelected(int index);
     }
 
     public final class HomePagerAdapter extends FragmentPagerAdapter {

@@ -69,9 +69,9 @@ public final class HomeFragment2 extends BaseFragment {
     public final void initViews() {
         ViewPager pager;
         View.OnClickListener tabClickListener;
-        HomeTabFragment l = new HomeTabFragment();
+        HomeFragment l = new HomeFragment();
         PwdSetFragment pwdFragment = new PwdSetFragment();
-        MessageFragment fragment3 = new MessageFragment();
+        ViewCacheFragment fragment3 = new ViewCacheFragment();
         MineFragment fragment4 = new MineFragment();
 
         fragments = new ArrayList<>();
@@ -207,7 +207,7 @@ public final class HomeFragment2 extends BaseFragment {
     }
 
     @Override
-    public void clearCache() {
+    public void clearCachedViews() {
         HashMap hash = this.viewCache;
         if (hash != null) {
             hash.clear();
@@ -235,6 +235,6 @@ public final class HomeFragment2 extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this.clearCache();
+        this.clearCachedViews();
     }
 }

@@ -25,6 +25,7 @@ import com.google.gson.Gson;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
+import kotlin.text.StringsKt;
 
 /**
  * Search screen with an input field and a child container that switches between the history page
@@ -32,7 +33,7 @@ import java.util.HashMap;
  */
 public final class HomeSearchFragment extends BaseFragment {
     public static final Companion Companion = new Companion();
-    public SearchHistoryFragment searchIndexFragment;
+    public SearchIndexFragment searchIndexFragment;
     public AuditTaskFragment searchResultFragment;
     public HashMap cache;
     /**
@@ -51,12 +52,14 @@ public final class HomeSearchFragment extends BaseFragment {
         // Needs onViewCreated to have run first, because that is where searchIndexFragment is
         // created. The commit is applied asynchronously.
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        SearchHistoryFragment indexFragment = searchIndexFragment;
+        SearchIndexFragment indexFragment = searchIndexFragment;
         transaction.replace(2131230929, indexFragment).commit();
     }
 
     public final void showResultFragment() {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        // A fresh result page each time: replacing the shown page by itself would keep the old results.
+        searchResultFragment = AuditTaskFragment.Companion.create2(false);
         Fragment resultFragment = searchResultFragment;
         Bundle bundle = new Bundle();
         bundle.putString("key", searchKey);
@@ -87,8 +90,8 @@ public final class HomeSearchFragment extends BaseFragment {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         // Both child pages are recreated each time the view is created.
-        searchIndexFragment = SearchHistoryFragment.Companion.newInstance();
-        AuditTaskFragment resultFragment = AuditTaskFragment.Companion.newInstance(false);
+        searchIndexFragment = SearchIndexFragment.Companion.newInstance();
+        AuditTaskFragment resultFragment = AuditTaskFragment.Companion.create2(false);
         searchResultFragment = resultFragment;
         if (hasKey) {
             Bundle resultArguments = new Bundle();
@@ -114,7 +117,7 @@ public final class HomeSearchFragment extends BaseFragment {
                 AppCompatEditText searchInput = (ClearEditText) HomeSearchFragment.this.findCachedViewById(R.id.etSearchKey);
                 String input = String.valueOf(searchInput.getText());
                 // Empty input only shows a toast. Nothing is searched or saved.
-                if (TextUtils.isEmpty(input)) {
+                if (TextUtils.isEmpty(input.trim())) {
                     ToastUtils.show("\u8bf7\u8f93\u5165\u5173\u952e\u5b57");
                 } else {
                     // The search uses the raw text, while history stores the trimmed form.
@@ -177,7 +180,7 @@ public final class HomeSearchFragment extends BaseFragment {
         // earlier copy of the trimmed key is dropped and the key goes to the front: ["a","b"] plus
         // "b " becomes ["b","a"]. The list has no size limit.
         String history = SpUtils.getString("SP_KEY_SEARCH_HISTORY");
-        String trimmedKey = TextExtensions.trim((CharSequence) searchKey).toString();
+        String trimmedKey = StringsKt.trim((CharSequence) searchKey).toString();
         if (TextUtils.isEmpty(history)) {
             ArrayList list = new ArrayList<>();
             list.add(trimmedKey);

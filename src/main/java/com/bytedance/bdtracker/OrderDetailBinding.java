@@ -16,7 +16,7 @@ import com.valrinix.iplay.box.audit.views.IBXAuditLayout;
  * Two click sources are routed through onBindingClick to the handler: id 1 is the get-code view
  * and id 2 is the submit view.
  */
-public class OrderDetailBinding extends BaseOrderDetailBinding implements BindingClickListener.Listener {
+public class OrderDetailBinding extends BaseOrderDetailBinding implements ClickCallback.Listener {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -59,10 +59,10 @@ public class OrderDetailBinding extends BaseOrderDetailBinding implements Bindin
         // Clearing these tags after mapping leaves the views without binding tags.
         this.auditLayout.setTag(null);
         this.tvSubmit.setTag(null);
-        this.tvGetCode.setTag(null);
+        this.tvYZM.setTag(null);
         this.setRootTag(root);
-        this.submitClickListener = new BindingClickListener(this, 2);
-        this.codeClickListener = new BindingClickListener(this, 1);
+        this.submitClickListener = new ClickCallback(this, 2);
+        this.codeClickListener = new ClickCallback(this, 1);
         this.invalidateAll();
     }
 
@@ -115,8 +115,8 @@ public class OrderDetailBinding extends BaseOrderDetailBinding implements Bindin
         }
 
         if ((dirtyFlags & 2L) != 0L) {
-            ViewBindingAdapters.setOnClick(this.tvSubmit, this.submitClickListener);
-            ViewBindingAdapters.setOnClick(this.tvGetCode, this.codeClickListener);
+            ClickBindingAdapter.setOnClick(this.tvSubmit, this.submitClickListener);
+            ClickBindingAdapter.setOnClick(this.tvYZM, this.codeClickListener);
         }
     }
 
@@ -131,7 +131,7 @@ public class OrderDetailBinding extends BaseOrderDetailBinding implements Bindin
     }
 
     @Override
-    public final void onBindingClick(int sourceId, View view) {
+    public final void onCallbackClick(int sourceId, View view) {
         PasswordSetFragment.PasswordFormValidator current;
         // With a null handler the click does nothing. Source ids other than 1 and 2 are ignored.
         switch(sourceId) {

@@ -110,7 +110,7 @@ public final class OrderDetailFragment extends BaseFragment {
     }
     
     @Override
-    public void clearFindViewByIdCache() {
+    public void clearCachedViews() {
         if (findViewCache != null) {
             findViewCache.clear();
         }
@@ -141,7 +141,7 @@ public final class OrderDetailFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // The cached views belong to the destroyed hierarchy, so they must not outlive it.
-        clearFindViewByIdCache();
+        clearCachedViews();
     }
     
     public final class OrderPagerAdapter extends PagerAdapter {

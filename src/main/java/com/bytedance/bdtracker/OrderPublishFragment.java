@@ -21,6 +21,7 @@ import com.valrinix.iplay.box.bean.eventbusmsg.MessageEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import kotlin.Pair;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -36,7 +37,7 @@ public final class OrderPublishFragment extends BaseFragment {
     public SearchViewModel viewModel;
     public OrderPublishBinding binding;
     // Label / input pairs checked for empty input before publishing.
-    public final ArrayList<ValuePair<TextView, TextView>> fieldPairs = new ArrayList<>(13);
+    public final ArrayList<Pair<TextView, TextView>> fieldPairs = new ArrayList<>(13);
 
     /**
      * Throws instead of returning null when called before onCreateView has set binding.
@@ -138,90 +139,90 @@ public final class OrderPublishFragment extends BaseFragment {
         }
         // The insertion order decides which empty field validateForm reports, because it stops at
         // the first one found.
-        ArrayList<ValuePair<TextView, TextView>> pairs = this.fieldPairs;
+        ArrayList<Pair<TextView, TextView>> pairs = this.fieldPairs;
         OrderPublishBinding current = this.binding;
         if (current == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        pairs.add(new ValuePair(current.tvGameNameLabel, current.etGameName));
+        pairs.add(new Pair(current.tvGameNameLabel, current.etGameName));
 
         current = this.binding;
         if (current == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        pairs.add(new ValuePair(current.tvGameServerLabel, current.etGameServer));
+        pairs.add(new Pair(current.tvGameServerLabel, current.etGameServer));
 
         current = this.binding;
         if (current == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        pairs.add(new ValuePair(current.tvOrderTypeLabel, current.etOrderType));
+        pairs.add(new Pair(current.tvOrderTypeLabel, current.etOrderType));
 
         current = this.binding;
         if (current == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        pairs.add(new ValuePair(current.tvOrderAmtLabel, current.etOrderAmt));
+        pairs.add(new Pair(current.tvOrderAmtLabel, current.etOrderAmt));
 
         current = this.binding;
         if (current == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        pairs.add(new ValuePair(current.tvDepositLabel, current.etDeposit));
+        pairs.add(new Pair(current.tvDepositLabel, current.etDeposit));
 
         current = this.binding;
         if (current == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        pairs.add(new ValuePair(current.tvGuaranteeLabel, current.etGuarantee));
+        pairs.add(new Pair(current.tvGuaranteeLabel, current.etGuarantee));
 
         current = this.binding;
         if (current == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        pairs.add(new ValuePair(current.tvTimeLimitLabel, current.etTimeLimit));
+        pairs.add(new Pair(current.tvTimeLimitLabel, current.etTimeLimit));
 
         current = this.binding;
         if (current == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        pairs.add(new ValuePair(current.tvOrderTitleLabel, current.etOrderTitle));
+        pairs.add(new Pair(current.tvOrderTitleLabel, current.etOrderTitle));
 
         current = this.binding;
         if (current == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        pairs.add(new ValuePair(current.tvAccountLabel, current.etAccount));
+        pairs.add(new Pair(current.tvAccountLabel, current.etAccount));
 
         current = this.binding;
         if (current == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        pairs.add(new ValuePair(current.tvPasswordLabel, current.etPassword));
+        pairs.add(new Pair(current.tvPasswordLabel, current.etPassword));
 
         current = this.binding;
         if (current == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        pairs.add(new ValuePair(current.tvRoleNameLabel, current.etRoleName));
+        pairs.add(new Pair(current.tvRoleNameLabel, current.etRoleName));
 
         current = this.binding;
         if (current == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        pairs.add(new ValuePair(current.tvContactLabel, current.etContact));
+        pairs.add(new Pair(current.tvContactLabel, current.etContact));
     }
 
     /**
@@ -344,7 +345,7 @@ public final class OrderPublishFragment extends BaseFragment {
          * upper bounds, minimum order, minimum deposit and guarantee, then time limit.
          */
         public final boolean validateForm() {
-            for (ValuePair pair : (ArrayList<ValuePair>) OrderPublishFragment.fieldPairsOf(OrderPublishFragment.this)) {
+            for (Pair pair : (ArrayList<Pair>) OrderPublishFragment.fieldPairsOf(OrderPublishFragment.this)) {
                 // Only zero-length text counts as empty, so a field holding just a space passes
                 // this check.
                 if (TextUtils.isEmpty(((TextView) pair.getSecond()).getText().toString())) {
@@ -357,10 +358,10 @@ public final class OrderPublishFragment extends BaseFragment {
                 EditText field = OrderPublishFragment.this.getBinding().etOrderAmt;
                 Intrinsics.checkNotNullExpressionValue(field, "binding.etOrderAmt");
                 int orderAmount = Integer.parseInt(field.getText().toString());
-                field = OrderPublishFragment.this.getBinding().etOrderAmt;
+                field = OrderPublishFragment.this.getBinding().etDeposit;
                 Intrinsics.checkNotNullExpressionValue(field, "binding.etOrderAmt");
                 int deposit = Integer.parseInt(field.getText().toString());
-                field = OrderPublishFragment.this.getBinding().etOrderAmt;
+                field = OrderPublishFragment.this.getBinding().etGuarantee;
                 Intrinsics.checkNotNullExpressionValue(field, "binding.etOrderAmt");
                 int guarantee = Integer.parseInt(field.getText().toString());
                 // Upper bounds are checked before lower ones. An order of 5 with another value at
@@ -392,7 +393,7 @@ public final class OrderPublishFragment extends BaseFragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                return true;
+                return false;
             }
         }
     }

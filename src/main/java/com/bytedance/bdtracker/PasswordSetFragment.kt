@@ -11,10 +11,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.valrinix.iplay.box.BaseApplication
 import com.valrinix.iplay.box.R
-import com.valrinix.iplay.box.databinding.FragmentPasswordSetBinding
 
 class PasswordSetFragment : BaseFragment() {
-  lateinit var binding: FragmentPasswordSetBinding
+  lateinit var binding: OrderDetailBinding
   var viewModel: StatusViewModel? = null
   var countDownTimer: CountDownTimer? = null
 
@@ -22,7 +21,7 @@ class PasswordSetFragment : BaseFragment() {
     inflater: LayoutInflater, container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View {
-    binding = DataBindingUtil.inflate(inflater, R.layout.fragment_password_set, container, false)
+    binding = DataBindingUtil.inflate(inflater, R.layout.fragment_audit_pwd_set, container, false)
     binding.handler = PasswordFormValidator()
     return binding.root
   }
@@ -75,7 +74,8 @@ class PasswordSetFragment : BaseFragment() {
       val etPhoneNo =
         findCachedView<EditText>(R.id.etPhoneNo)!!
 
-      ApiService.sendSmsCode(etPhoneNo.text.toString(), object : SmsCodeCallback() {
+      val api: ApiService.Companion = ApiService.Companion
+      api.sendSmsCode(etPhoneNo.text.toString(), object : ResultCallback {
         override fun onResult(success: Boolean) {
           countDownTimer = object : CountDownTimer((60 * 1000).toLong(), 1000) {
             override fun onTick(millisUntilFinished: Long) {

@@ -41,14 +41,14 @@ public final class PwdSetFragment extends BaseFragment {
                 } else {
                     // The flag is already set, so the dialog is skipped and navigation happens
                     // directly.
-                    PwdSetFragment.this.navigate(13);
+                    PwdSetFragment.this.startIbxActivity(13);
                 }
             }
         });
     }
 
     @Override
-    public void clearCache() {
+    public void clearCachedViews() {
         // viewCache may still be null here; clearing it from onDestroyView drops entries once the
         // view is gone.
         HashMap hashMap = this.viewCache;
@@ -60,6 +60,6 @@ public final class PwdSetFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        clearCache();
+        clearCachedViews();
     }
 }

@@ -16,7 +16,7 @@ public final class ViewCacheFragment extends BaseFragment {
     public HashMap findViewCache;
 
     @Override // com.bytedance.bdtracker.BaseFragment
-    public void clearCache() {
+    public void clearCachedViews() {
         HashMap hashMap = this.findViewCache;
         // The cache may never have been created, so null is tolerated.
         if (hashMap != null) {
@@ -28,7 +28,7 @@ public final class ViewCacheFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Clears after the base teardown so cached views do not outlive the view tree.
-        clearCache();
+        clearCachedViews();
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.valrinix.iplay.box.R;
-import com.bytedance.bdtracker.m;
+import com.bytedance.bdtracker.HomeFragment2;
 import com.bytedance.bdtracker.n0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Metadata;
@@ -17,16 +17,21 @@ import kotlin.Metadata;
 @Metadata
 public final class AuditMainActivity extends n0 {
 
-    public m fragment;
+    public HomeFragment2 fragment;
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.audit_activity_test);
-        this.fragment = new m();
+        // After recreation the fragment manager has restored the home fragment: keep that one.
+        if (bundle != null && getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment2) {
+            this.fragment = (HomeFragment2) getSupportFragmentManager().findFragmentById(R.id.container);
+            return;
+        }
+        this.fragment = new HomeFragment2();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Intrinsics.checkNotNullExpressionValue((Object) transaction, "supportFragmentManager.beginTransaction()");
-        m fragment = this.fragment;
+        HomeFragment2 fragment = this.fragment;
         if (fragment != null) {
             transaction.add(R.id.container, fragment);
             transaction.commit();
@@ -45,9 +50,9 @@ public final class AuditMainActivity extends n0 {
             return super.onKeyDown(i, keyEvent);
         }
         // The back key is handed to the hosted fragment.
-        m fragment = this.fragment;
+        HomeFragment2 fragment = this.fragment;
         if (fragment != null) {
-            fragment.a(i, keyEvent);
+            fragment.handleBackKey(i, keyEvent);
             // Returning true without calling super keeps the default back handling from running.
             return true;
         }

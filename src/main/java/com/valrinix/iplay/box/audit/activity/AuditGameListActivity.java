@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrinix.iplay.box.R;
 import com.valrinix.iplay.box.audit.bean.AuditGameModel;
-import com.bytedance.bdtracker.a4;
+import com.bytedance.bdtracker.ImageBindingAdapters;
 import com.bytedance.bdtracker.c;
 import com.bytedance.bdtracker.e;
 import com.bytedance.bdtracker.n0;
@@ -75,7 +75,7 @@ public final class AuditGameListActivity extends c {
             View findViewById2 = gameClassViewHolder.itemView.findViewById(R.id.tvGameName);
             Intrinsics.checkNotNullExpressionValue((Object) findViewById2, "holder.itemView.findViewById(R.id.tvGameName)");
             TextView textView = (TextView) findViewById2;
-            a4.a.a(imageView, this.iconData[i]);
+            ImageBindingAdapters.Companion.loadAuditImage(imageView, this.iconData[i]);
             // Read on each bind, so a recycled row opens the class it currently shows.
             final String title = this.titleData[i];
             textView.setText(title);

@@ -9,19 +9,19 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.valrinix.iplay.box.R;
 import com.bytedance.bdtracker.b0;
-import com.bytedance.bdtracker.c0;
-import com.bytedance.bdtracker.d0;
+import com.bytedance.bdtracker.OrderDetailFragment;
+import com.bytedance.bdtracker.HomeSearchFragment;
 import com.bytedance.bdtracker.n0;
 import com.bytedance.bdtracker.o;
 import com.bytedance.bdtracker.q;
 import com.bytedance.bdtracker.r;
 import com.bytedance.bdtracker.s;
-import com.bytedance.bdtracker.t;
+import com.bytedance.bdtracker.PasswordSetFragment;
 import com.bytedance.bdtracker.u;
 import com.bytedance.bdtracker.v;
 import com.bytedance.bdtracker.w;
 import com.bytedance.bdtracker.y;
-import com.bytedance.bdtracker.z;
+import com.bytedance.bdtracker.OrderPublishFragment;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -30,6 +30,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class IBXFragActivity extends n0 {
 
     public static final IBXFragLauncher launcher = new IBXFragLauncher(null);
+    /** The launcher under the name the fragments call it by (Companion.launch / launchWithArgs). */
+    public static final Companion Companion = new Companion();
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -43,18 +45,18 @@ public final class IBXFragActivity extends n0 {
                 fragment = new q();
                 break;
             case 1:
-                fragment = new t();
+                fragment = new PasswordSetFragment();
                 break;
             // Values 2 and 3 build the same fragment with the same arguments, as do 4 and 5.
             case 2:
-                fragment = new c0();
+                fragment = new OrderDetailFragment();
                 Intent intent = getIntent();
                 Intrinsics.checkNotNullExpressionValue((Object) intent, "intent");
                 // The arguments hold every extra, the frag key included.
                 fragment.setArguments(intent.getExtras());
                 break;
             case 3:
-                fragment = new c0();
+                fragment = new OrderDetailFragment();
                 Intent intent2 = getIntent();
                 Intrinsics.checkNotNullExpressionValue((Object) intent2, "intent");
                 fragment.setArguments(intent2.getExtras());
@@ -78,7 +80,7 @@ public final class IBXFragActivity extends n0 {
                 fragment = new b0();
                 break;
             case 10:
-                fragment = d0.e.a();
+                fragment = HomeSearchFragment.Companion.create();
                 break;
             case 11:
                 fragment = new o();
@@ -90,7 +92,7 @@ public final class IBXFragActivity extends n0 {
                 fragment = new u();
                 break;
             case 13:
-                fragment = new z();
+                fragment = new OrderPublishFragment();
                 break;
             case 15:
                 fragment = new w();
@@ -127,7 +129,7 @@ public final class IBXFragActivity extends n0 {
         transaction.commitAllowingStateLoss();
     }
 
-    public static final class IBXFragLauncher {
+    public static class IBXFragLauncher {
         public IBXFragLauncher() {
         }
 
@@ -143,6 +145,14 @@ public final class IBXFragActivity extends n0 {
             this();
         }
 
+        public final void launch(Activity activity, int i) {
+            start(activity, i);
+        }
+
+        public final void launchWithArgs(Activity activity, int i, Bundle bundle) {
+            start(activity, i, bundle);
+        }
+
         public final void start(Activity activity, int i, Bundle bundle) {
             Intrinsics.checkNotNullParameter(bundle, "data");
             Intent intent = new Intent(activity, IBXFragActivity.class);
@@ -153,5 +163,8 @@ public final class IBXFragActivity extends n0 {
                 activity.startActivity(intent);
             }
         }
+    }
+
+    public static final class Companion extends IBXFragLauncher {
     }
 }

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.bytedance.bdtracker.h3;
+import com.bytedance.bdtracker.ScreenMetrics;
 import kotlin.Metadata;
 
 @Metadata
@@ -22,7 +22,7 @@ public class AuditPopupWindow extends PopupWindow {
                 int y2 = locations[1] + view.getHeight();
                 if (Build.VERSION.SDK_INT >= 25) {
                     // Height is h3.a.a() less the anchor's bottom; with 1920 and 400 that is 1520.
-                    setHeight(h3.a.a() - y2);
+                    setHeight(ScreenMetrics.INSTANCE.getScreenHeight() - y2);
                 }
                 showAtLocation(view, 0, 0, y2);
                 return;
