@@ -1,4 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package com.bytedance.bdtracker
+
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.*
+import kotlinx.coroutines.internal.*
+import kotlinx.coroutines.scheduling.Task
 
 internal abstract class DispatchedTask<in T>(
   @JvmField
@@ -11,7 +18,7 @@ internal abstract class DispatchedTask<in T>(
   internal open fun onResult(state: Any?, exception: Throwable?) {}
 
   public final override fun run() {
-    val taskContext = this.taskContext
+    val taskContext = (this as Task).taskContext
     var fatalException: Throwable? = null
     try {
       val delegate = delegate as DispatchedContinuation<T>
