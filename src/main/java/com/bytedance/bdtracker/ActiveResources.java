@@ -9,6 +9,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
@@ -24,6 +25,7 @@ public final class ActiveResources {
     public final ReferenceQueue<CachedResource<?>> resourceQueue = new ReferenceQueue<>();
     public CachedResource.ReleaseListener listener;
     public volatile boolean stopped;
+    public final Executor executor;
     @Nullable
     public volatile CleanupListener cleanupListener;
 
@@ -42,12 +44,12 @@ public final class ActiveResources {
         public ResourceWeakReference(@NonNull ErrorInfo errorInfo, @NonNull CachedResource<?> cachedResource, @NonNull ReferenceQueue<? super CachedResource<?>> referenceQueue, boolean z) {
             super(cachedResource, referenceQueue);
             RawResource<?> rawResource;
-            Checks.checkNotNull(errorInfo);
+            Preconditions.requireNonNull(errorInfo);
             this.key = errorInfo;
             // Keep the underlying resource only when it may go back to the memory cache
             if (cachedResource.isCacheable() && z) {
                 RawResource<?> held = cachedResource.getRawResource();
-                Checks.checkNotNull(held);
+                Preconditions.requireNonNull(held);
                 rawResource = held;
             } else {
                 rawResource = null;
@@ -83,8 +85,8 @@ public final class ActiveResources {
     }
 
     public void setListener(CachedResource.ReleaseListener newListener) {
-        // Locks the listener, then this, in the same order as cleanupResource, so the two cannot
-        // deadlock against each other.
+        // Locks the listener, then this; cleanupResource and getResource lock only this, so they
+        // cannot deadlock against each other.
         synchronized (newListener) {
             synchronized (this) {
                 this.listener = newListener;
@@ -110,6 +112,7 @@ public final class ActiveResources {
     @VisibleForTesting
     public ActiveResources(boolean z, Executor executor) {
         this.isCacheEnabled = z;
+        this.executor = executor;
         // The queue drain starts as soon as the object is built.
         executor.execute(new Runnable() {
             @Override
@@ -136,7 +139,7 @@ public final class ActiveResources {
     }
 
     public void cleanupResource(@NonNull ResourceWeakReference resourceWeakReference) {
-        synchronized (this.listener) {
+        synchronized (this) {
             synchronized (this) {
                 this.activeResources.remove(resourceWeakReference.key);
                 // Only cacheable entries that kept their raw resource are handed back, rewrapped
@@ -147,6 +150,17 @@ public final class ActiveResources {
                     this.listener.onResourceReleased(resourceWeakReference.key, newResource);
                 }
             }
+        }
+    }
+
+    /**
+     * Ends the drain: sets stopped and, when the executor can be shut down, interrupts the drain
+     * thread waiting on the queue.
+     */
+    public void shutdown() {
+        this.stopped = true;
+        if (this.executor instanceof ExecutorService) {
+            ((ExecutorService) this.executor).shutdownNow();
         }
     }
 

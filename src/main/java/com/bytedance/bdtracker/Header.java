@@ -47,8 +47,8 @@ public final class Header {
     public int hashCode() {
         // Folds the two string hashes as name * 31 + value. For example, name "a" (97) and value
         // "b" (98) give 97 * 31 + 98 = 3105.
-        int code = name.hashCode();
-        code = code * 31 + value.hashCode();
+        int code = name == null ? 0 : name.hashCode();
+        code = code * 31 + (value == null ? 0 : value.hashCode());
         return code;
     }
 

@@ -43,11 +43,11 @@ public class ImageFolder {
     }
 
     /**
-     * Ignores null images and ones whose a() fails PathUtils.isValid; the list is created on the
+     * Ignores null images and ones with an empty getPath(); the list is created on the
      * first accepted image.
      */
     public void addImage(Image image) {
-        if (image != null && PathUtils.isValid(image.a())) {
+        if (image != null && StringUtils.isNotEmpty(image.getPath())) {
             if (images == null) {
                 images = new ArrayList<>();
             }

@@ -4,21 +4,23 @@ import android.animation.ValueAnimator;
 
 import androidx.annotation.NonNull;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
 /**
  * 刷新内核
  */
 public interface RefreshKernel {
 
-    @NonNull RefreshHost a();
+    @NonNull RefreshLayout a();
 
     ValueAnimator a(int endSpinner);
     /**
      * Members returning RefreshKernel let calls be chained on the result.
      */
     RefreshKernel a(int delay, boolean success);
-    RefreshKernel a(@NonNull ContentPart content);
-    RefreshKernel a(@NonNull RefreshPart header, int percent);
+    RefreshKernel a(@NonNull RefreshComponent content);
+    RefreshKernel a(@NonNull RefreshComponent header, int percent);
     RefreshKernel b();
-    RefreshKernel a(@NonNull RefreshPart header, boolean enable);
+    RefreshKernel a(@NonNull RefreshComponent header, boolean enable);
 
 }

@@ -12,6 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 /**
  * [代理层包装]
@@ -58,7 +60,7 @@ public abstract class RefreshWrapperLayout extends RelativeLayout implements Ref
     @NonNull
     public CachePolicy getSpinnerStyle() {
         // Resolution order: the cached style, then the delegate's style, then layout param field
-        // b, then the first scale-enabled value when height is 0 or MATCH_PARENT, and finally
+        // spinnerStyle, then the first scale-enabled value when height is 0 or MATCH_PARENT, and finally
         // OPTION_DEFAULT. Every result except the delegate's is cached in spinnerStyle.
         if (this.spinnerStyle != null) {
             return this.spinnerStyle;
@@ -69,7 +71,7 @@ public abstract class RefreshWrapperLayout extends RelativeLayout implements Ref
         if (view != null) {
             ViewGroup.LayoutParams lp = view.getLayoutParams();
             if (lp instanceof SmartRefreshLayout.LayoutParams) {
-                this.spinnerStyle = ((SmartRefreshLayout.LayoutParams) lp).b;
+                this.spinnerStyle = toPolicy(((SmartRefreshLayout.LayoutParams) lp).spinnerStyle);
                 if (this.spinnerStyle != null) {
                     return this.spinnerStyle;
                 }
@@ -77,7 +79,7 @@ public abstract class RefreshWrapperLayout extends RelativeLayout implements Ref
             if (lp != null) {
                 if (lp.height == 0 || lp.height == ViewGroup.LayoutParams.MATCH_PARENT) {
                     for (CachePolicy style : CachePolicy.VALUES) {
-                        if (style.scale) {
+                        if (style.legacy) {
                             this.spinnerStyle = style;
                             return this.spinnerStyle;
                         }
@@ -111,14 +113,14 @@ public abstract class RefreshWrapperLayout extends RelativeLayout implements Ref
     @Override
     public void onKernelAttached(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
         // With no distinct delegate, the wrapper registers itself with the kernel using layout
-        // param field a. That happens only when the params are SmartRefreshLayout.LayoutParams.
+        // param backgroundColor. That happens only when the params are SmartRefreshLayout.LayoutParams.
         if (delegate != null && delegate != this) {
             delegate.onKernelAttached(kernel, height, maxDragHeight);
         } else if (view != null) {
             ViewGroup.LayoutParams lp = view.getLayoutParams();
             if (lp instanceof SmartRefreshLayout.LayoutParams) {
                 SmartRefreshLayout.LayoutParams slp = (SmartRefreshLayout.LayoutParams) lp;
-                kernel.setHeaderState(this,slp.a);
+                kernel.a(this, slp.backgroundColor);
             }
         }
     }
@@ -208,5 +210,14 @@ public abstract class RefreshWrapperLayout extends RelativeLayout implements Ref
                 delegate.onStateChanged(layout, oldState, newState);
             }
         }
+    }
+
+    /**
+     * The layout params carry the library's SpinnerStyle; CachePolicy.VALUES holds the same styles
+     * at the same codes.
+     */
+    @Nullable
+    public static CachePolicy toPolicy(@Nullable SpinnerStyle style) {
+        return style == null ? null : CachePolicy.VALUES[style.ordinal];
     }
 }

@@ -2,12 +2,14 @@ package com.bytedance.bdtracker;
 
 import java.util.Collection;
 import java.util.Set;
+import kotlin.collections.EmptySet;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-public class SetsUtil extends BaseSets {
+public class SetsUtil {
 
     public static <T> Set<T> emptySet() {
-        return (Set<T>) EmptySetHolder.INSTANCE;
+        return (Set<T>) EmptySet.INSTANCE;
     }
 
     public static <T> Set<T> optimizeReadOnlySet(Set<? extends T> $this$optimizeReadOnlySet) {
@@ -18,7 +20,7 @@ public class SetsUtil extends BaseSets {
                 result = (Collection) emptySet();
                 break;
             case 1:
-                result = (Collection) BaseSets.setOf($this$optimizeReadOnlySet.iterator().next());
+                result = (Collection) SetsKt.setOf($this$optimizeReadOnlySet.iterator().next());
                 break;
             default:
                 result = (Collection) $this$optimizeReadOnlySet;

@@ -2,7 +2,7 @@ package com.bytedance.bdtracker;
 
 import android.content.Context;
 
-import com.donkingliang.imageselector.R;
+import com.valrinix.iplay.box.R;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -36,7 +36,7 @@ public class  TimeLabelUtils{
     }
 
     public static boolean isSameWeek(Calendar cal1, Calendar cal2) {
-        return cal1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR) &&
+        return cal1.getWeekYear() == cal2.getWeekYear() &&
                 cal1.get(Calendar.WEEK_OF_YEAR) == cal2.get(Calendar.WEEK_OF_YEAR);
     }
 

@@ -51,14 +51,14 @@ public class ToastHandler extends Handler implements ToastController {
                 if (text != null) {
                     currentToast.setText(text);
                     currentToast.show();
-                    sendEmptyMessageDelayed(WHAT_HIDE, getDuration(text) + 300L);
+                    sendMessageDelayed(obtainMessage(WHAT_HIDE, text), getDuration(text) + 300L);
                 } else {
                     showing = false;
                 }
                 break;
             }
             case WHAT_HIDE: {
-                messageQueue.poll();
+                if (messageQueue.peek() == msg.obj) messageQueue.poll();
                 if (messageQueue.isEmpty()) {
                     showing = false;
                 } else {

@@ -39,7 +39,7 @@ public class TypeRegistry {
   @SuppressWarnings("unchecked")
   @NonNull
   public synchronized <T> DataWrapper<T> wrap(@NonNull T data) {
-    Preconditions.checkNotNull(data);
+    Preconditions.requireNonNull(data);
       // 根据传入的data 获取对应的 DataWrapper.Factory
     DataWrapper.Factory<T> result = (DataWrapper.Factory<T>) factories.get(data.getClass());
     if (result == null) {

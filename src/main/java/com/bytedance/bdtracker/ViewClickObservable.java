@@ -18,7 +18,7 @@ public final class ViewClickObservable extends Observable<Unit> {
     @Override
     public void subscribeActual(Observer<? super Unit> observer) {
         // A listener is set only when the check passes.
-        if (!ThreadPreconditions.checkMainThread(observer)) {
+        if (!MainThreadAssert.checkMainThread(observer)) {
             return;
         }
         ViewClickDisposable listener = new ViewClickDisposable(view, observer);

@@ -1,0 +1,7 @@
+package com.bytedance.bdtracker;
+
+/**
+ * A part a HostedComponentFactory creates for a LayoutHost.
+ */
+public interface HostedComponent {
+}

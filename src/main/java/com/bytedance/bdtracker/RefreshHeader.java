@@ -1,0 +1,7 @@
+package com.bytedance.bdtracker;
+
+/**
+ * A RefreshComponent shown above the content.
+ */
+public interface RefreshHeader extends RefreshComponent {
+}
