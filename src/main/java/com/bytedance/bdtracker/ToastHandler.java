@@ -58,6 +58,7 @@ public class ToastHandler extends Handler implements ToastController {
                 break;
             }
             case WHAT_HIDE: {
+                // A full queue may already have dropped the shown text; the head then still waits.
                 if (messageQueue.peek() == msg.obj) messageQueue.poll();
                 if (messageQueue.isEmpty()) {
                     showing = false;
