@@ -35,7 +35,8 @@ for aar in "$aars"/*.aar; do
   fi
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     # (bugly's classes.jar is empty: its classes are in libs/)
-    if [ -f "$jar" ] && unzip -Z1 "$jar" 2>/dev/null | grep -q '\.class$'; then
+    # (grep reads the whole listing: with pipefail, grep -q may stop unzip by SIGPIPE and skip the jar)
+    if [ -f "$jar" ] && unzip -Z1 "$jar" 2>/dev/null | grep '\.class$' >/dev/null; then
       unzip -q -o "$jar" -d "$target/classes"
     fi
   done

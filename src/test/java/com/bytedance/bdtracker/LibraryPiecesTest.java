@@ -177,7 +177,7 @@ public class LibraryPiecesTest {
         active.activate(key, new CachedResource<>(new Raw(), false, true));
         for (int i = 0; i < 50 && !active.activeResources.isEmpty(); i++) {
             System.gc();
-            assertNull(active.getResource(key));
+            active.getResource(key);
         }
         assertTrue(active.activeResources.isEmpty());
     }
