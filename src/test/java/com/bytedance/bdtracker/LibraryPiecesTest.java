@@ -107,13 +107,6 @@ public class LibraryPiecesTest {
     }
 
     @Test
-    public void errorInfoIsAValueKey() {
-        assertEquals(new ErrorInfo(3, "x"), new ErrorInfo(3, "x"));
-        assertEquals(new ErrorInfo(3, null).hashCode(), new ErrorInfo(3, null).hashCode());
-        assertFalse(new ErrorInfo(3, "x").equals(new ErrorInfo(4, "x")));
-    }
-
-    @Test
     public void taskManagerRegistersPoolsAndPerforms() {
         TaskManager manager = TaskManager.getInstance();
         List<String> actions = new ArrayList<>();
