@@ -187,7 +187,7 @@ public final class AuditTaskFragment extends BaseFragment {
         }
 
         // isPinned is set before any observer is registered or any load starts.
-        model.setPinned(this.isPinned);
+        model.setPinned(this.isPinned || (getArguments() != null && getArguments().getBoolean("isPinned")));
         ViewDataBinding root = this.binding;
         if (root == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -320,8 +320,19 @@ public final class AuditTaskFragment extends BaseFragment {
         this.clearCachedViews();
     }
 
+    /**
+     * For the fragment manager, which recreates a saved page through this constructor; the page's
+     * isPinned then comes back from its arguments.
+     */
+    public AuditTaskFragment() {
+        this(false);
+    }
+
     public AuditTaskFragment(boolean isPinned) {
         this.isPinned = isPinned;
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("isPinned", isPinned);
+        setArguments(arguments);
         // A capacity of 4 matches the four selector views added in onViewCreated.
         this.filterViews = new ArrayList<>(4);
     }
