@@ -122,6 +122,8 @@ public final class AuditTaskFragment extends BaseFragment {
             @Override
             public final void onChanged(ArrayList<AuditTask> it) {
                 ((SmartRefreshLayout) AuditTaskFragment.this.findCachedView(R.id.smartLayout)).finishRefresh();
+                // A load more ends here as well: without it the footer stays loading and no further page loads.
+                ((SmartRefreshLayout) AuditTaskFragment.this.findCachedView(R.id.smartLayout)).finishLoadMore();
                 // For an empty list the previous adapter stays. Its item count reads the view
                 // model's tasks, so no rows are shown.
                 if (it.isEmpty()) {
