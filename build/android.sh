@@ -40,7 +40,7 @@ for aar in "$aars"/*.aar; do
     fi
   done
   # The android.support aars are there for their classes only: their res clash with androidx.core's.
-  case $name in support-compat-28.*|interpolator-28.*|refresh-header-material-*) continue ;; esac
+  case $name in support-compat-28.*|interpolator-28.*) continue ;; esac
   if [ -d "$dir/res" ] && [ -f "$dir/R.txt" ] && [ -s "$dir/R.txt" ]; then
     resdirs+=(-S "$dir/res")
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")

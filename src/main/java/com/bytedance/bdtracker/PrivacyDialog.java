@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.valrinix.iplay.box.BaseApplication;
-import com.jcodecraeer.xrecyclerview.R;
+import com.valrinix.iplay.box.R;
 
 /**
  * Consent dialog shown as its own window over the activity; the context must be an Activity.
@@ -36,7 +36,8 @@ public class PrivacyDialog  {
     }
 
     public static PrivacyDialog getInstance(Context context) {
-        // The first context is kept; contexts passed on later calls are ignored.
+        // A new context (a new screen) gets its own dialog: the old screen and its window may be gone.
+        if (instance != null && instance.context != context) instance = null;
         if (instance == null) {
             instance = new PrivacyDialog(context);
         }
@@ -67,7 +68,7 @@ public class PrivacyDialog  {
                 context.getPackageName()));
         content.setHighlightColor(Color.parseColor("#00ffffff"));
         SpannableStringBuilder ssb = new SpannableStringBuilder();
-        String msg1 = "我们依据最新的法律，向您说明" + BaseApplication.getContext().getString(R.string.app_name) + "软件的隐私政策，特向您推送本提示。请您阅读并充分理解相关条款。\n\n我们承诺：我们会严格按照《网络安全法》、《信息网络传播保护条例》等保护您的个人信息。如果未经您的授权，我们不会使用您的个人信息用于您未授权的其他途径或目的。\n\n\n您点击“同意”，即表示您已阅读并同意更新后的《服务协议》及《隐私政策》";
+        String msg1 = "我们依据最新的法律，向您说明" + BaseApplication.getAppContext().getString(R.string.app_name) + "软件的隐私政策，特向您推送本提示。请您阅读并充分理解相关条款。\n\n我们承诺：我们会严格按照《网络安全法》、《信息网络传播保护条例》等保护您的个人信息。如果未经您的授权，我们不会使用您的个人信息用于您未授权的其他途径或目的。\n\n\n您点击“同意”，即表示您已阅读并同意更新后的《服务协议》及《隐私政策》";
         ssb.append(msg1);
 
         // Clicks within 5 seconds of the previous one are ignored

@@ -10,17 +10,18 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.valrinix.iplay.box.bean.eventbusmsg.MessageEvent;
+import com.bytedance.bdtracker.AgreementLauncher;
 import com.bytedance.bdtracker.c3;
-import com.bytedance.bdtracker.e3;
+import com.bytedance.bdtracker.EventBusHelper;
 import com.bytedance.bdtracker.n0;
 import com.bytedance.bdtracker.p3;
 import com.bytedance.bdtracker.q3;
-import com.bytedance.bdtracker.s3;
-import com.bytedance.bdtracker.u2;
+import com.bytedance.bdtracker.SpUtils;
+import com.bytedance.bdtracker.PrivacyDialog;
 import com.bytedance.bdtracker.v2;
-import com.bytedance.bdtracker.v3;
+import com.bytedance.bdtracker.ToastUtils;
 import com.bytedance.bdtracker.w3;
-import com.jcodecraeer.xrecyclerview.R;
+import com.valrinix.iplay.box.R;
 import com.qw.soul.permission.bean.Permissions;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -52,17 +53,17 @@ public class ChooseLoginActivity extends n0 {
                 break;
             case 2131231166:
                 a();
-                v2.a(ChooseLoginActivity.this);
+                AgreementLauncher.openServiceAgreement(ChooseLoginActivity.this);
                 break;
             case 2131231169:
                 a();
-                v2.b(ChooseLoginActivity.this);
+                AgreementLauncher.openPrivacyPolicy(ChooseLoginActivity.this);
                 break;
             case 2131231002:
                 if (w3.a(ChooseLoginActivity.this)) {
                     w3.b();
                 } else {
-                    v3.a(ChooseLoginActivity.this, getResources().getString(2131624104));
+                    ToastUtils.show(ChooseLoginActivity.this, getResources().getString(2131624104));
                 }
                 break;
         }
@@ -100,10 +101,10 @@ public class ChooseLoginActivity extends n0 {
     public final void showPrivacyIfNeeded() {
         // The flag is written only when privacyListener.a runs, so until then the dialog reappears
         // on every launch.
-        if (!s3.a("SP_KEY_PRIVACY_DIALOG_SHOWED")) {
+        if (!SpUtils.getBoolean("SP_KEY_PRIVACY_DIALOG_SHOWED")) {
             a();
             // 显示隐私政策弹框
-            u2.a(ChooseLoginActivity.this).a(privacyListener);
+            PrivacyDialog.getInstance(ChooseLoginActivity.this).show(privacyListener);
         }
     }
 
@@ -123,7 +124,7 @@ public class ChooseLoginActivity extends n0 {
         builder.setPositiveButton("查看协议", (dialog, which) -> {
             a();
 
-            u2.a(ChooseLoginActivity.this).a(privacyListener);
+            PrivacyDialog.getInstance(ChooseLoginActivity.this).show(privacyListener);
 
         });
         builder.setNegativeButton("仍不同意", (dialog, which) -> {
@@ -140,14 +141,14 @@ public class ChooseLoginActivity extends n0 {
      * policy with this same listener. Declining therefore loops until the user accepts or the
      * process is killed.
      */
-    public u2.c privacyListener = new u2.c() {
+    public PrivacyDialog.ClauseListener privacyListener = new PrivacyDialog.ClauseListener() {
         @Override
-        public void a() {
-            s3.b("SP_KEY_PRIVACY_DIALOG_SHOWED", true);
+        public void onAccept() {
+            SpUtils.putBoolean("SP_KEY_PRIVACY_DIALOG_SHOWED", true);
         }
 
         @Override
-        public void b() {
+        public void onReject() {
             showPrivacyDialog();
         }
     };
@@ -157,7 +158,7 @@ public class ChooseLoginActivity extends n0 {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleMsg(MessageEvent messageEvent) {
-        if (messageEvent.what == "EB_KEY_WX_LOGIN_SUCCESS") {
+        if ("EB_KEY_WX_LOGIN_SUCCESS".equals(messageEvent.what)) {
             onLoginSuccess();
         }
     }
@@ -180,13 +181,13 @@ public class ChooseLoginActivity extends n0 {
     @Override
     public void onStart() {
         // e3.a runs before super.onStart and e3.b before super.onStop. Keep the pair balanced.
-        e3.a(this);
+        EventBusHelper.register(this);
         super.onStart();
     }
 
     @Override
     public void onStop() {
-        e3.b(this);
+        EventBusHelper.unregister(this);
         super.onStop();
     }
 }

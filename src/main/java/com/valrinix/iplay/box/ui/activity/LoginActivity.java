@@ -7,11 +7,11 @@ import android.widget.EditText;
 
 import androidx.annotation.Nullable;
 
-import com.bytedance.bdtracker.a2;
+import com.bytedance.bdtracker.ApiService;
 import com.bytedance.bdtracker.n0;
 import com.bytedance.bdtracker.n3;
 import com.bytedance.bdtracker.q3;
-import com.bytedance.bdtracker.v3;
+import com.bytedance.bdtracker.ToastUtils;
 import com.bytedance.bdtracker.x2;
 
 public class LoginActivity extends n0 {
@@ -48,14 +48,14 @@ public class LoginActivity extends n0 {
                     // Order matters: network check, then the busy guard, then the phone format
                     // check, and only then is a code sent.
                     if (!n3.a(LoginActivity.this)) {
-                        v3.a(2131624079);
+                        ToastUtils.show(2131624079);
                         return;
                     }
                     if (isBusy()) {
                         return;
                     }
                     if (!x2.a.a(phoneInput.getText().toString())) {
-                        v3.a(2131624042);
+                        ToastUtils.show(2131624042);
                         return;
                     } else {
                         sendVerifyCode(phoneInput.getText().toString());
@@ -108,6 +108,6 @@ public class LoginActivity extends n0 {
     }
 
     public final void sendVerifyCode(String phone) {
-        a2.a.a(phone, result -> goToVerifyCode());
+        ApiService.Companion.sendSmsCode(phone, result -> goToVerifyCode());
     }
 }

@@ -14,15 +14,15 @@ import com.valrinix.iplay.box.audit.AuditMainActivity;
 import com.valrinix.iplay.box.bean.UserInfo;
 import com.valrinix.iplay.box.view.VerificationAction;
 import com.valrinix.iplay.box.view.VerificationCodeEditText;
-import com.bytedance.bdtracker.a2;
-import com.bytedance.bdtracker.b2;
-import com.bytedance.bdtracker.c2;
+import com.bytedance.bdtracker.ApiService;
+import com.bytedance.bdtracker.ApiClient;
+import com.bytedance.bdtracker.BaseCallback;
 import com.bytedance.bdtracker.d2;
-import com.bytedance.bdtracker.k3;
+import com.bytedance.bdtracker.LogUtils;
 import com.bytedance.bdtracker.n0;
 import com.bytedance.bdtracker.v2;
-import com.bytedance.bdtracker.v3;
-import com.jcodecraeer.xrecyclerview.R;
+import com.bytedance.bdtracker.ToastUtils;
+import com.valrinix.iplay.box.R;
 
 public class Verify_Code_Activity extends n0 {
 
@@ -95,10 +95,10 @@ public class Verify_Code_Activity extends n0 {
         public void onClick(View v) {
             // Each resend starts a fresh 60 s timer on the same button, then requests a new code.
             if (v.getId() == 2131231164) {
-                v3.a(Verify_Code_Activity.this, getResources().getString(2131624170));
+                ToastUtils.show(Verify_Code_Activity.this, getResources().getString(2131624170));
                 //设置倒数60s
                 countdownMillis = 60000;
-                new ResendCountDownTimer(resendButton, countdownMillis, 1000).start();
+                (countDownTimer = new ResendCountDownTimer(resendButton, countdownMillis, 1000)).start();
                 sendVerifyCode(phone);
             }
         }
@@ -112,7 +112,7 @@ public class Verify_Code_Activity extends n0 {
 
         @Override
         public void onInputCompleted(CharSequence s) {
-            k3.a("onInputCompleted:", "onInputCompleted");
+            LogUtils.debug("onInputCompleted:", "onInputCompleted");
             // Spaces are stripped before the code is used, so a spaced display format does not
             // reach the request.
             String code = codeInput.getText().toString().replace(" ", "");
@@ -156,7 +156,7 @@ public class Verify_Code_Activity extends n0 {
     }
 
     public final void enterMainApp() {
-        v3.a("欢迎开启" + getString(R.string.app_name));
+        ToastUtils.show("欢迎开启" + getString(R.string.app_name));
         hideKeyboard(Verify_Code_Activity.this);
         v2.b(Verify_Code_Activity.this, AuditMainActivity.class);
         // Result 1 is what LoginActivity.onActivityResult checks before finishing itself.
@@ -191,10 +191,10 @@ public class Verify_Code_Activity extends n0 {
     }
 
     public final void requestLogin(String phone, String code) {
-        b2.a().a(code, phone, new c2<UserInfo>(UserInfo.class) {
+        ApiClient.getInstance().verifyCode(code, phone, new BaseCallback<UserInfo>(UserInfo.class) {
             @Override
-            public void a(UserInfo res) {
-                super.a(res);
+            public void onSuccess(UserInfo res) {
+                super.onSuccess(res);
 
                 // The user is stored as an object and then as JSON, through the same string
                 // overload LaunchActivity.reStoreUserInfo uses with saved data.
@@ -209,6 +209,6 @@ public class Verify_Code_Activity extends n0 {
     public final void sendVerifyCode(String phone) {
         // The callback is null, so a resend only requests a code and never navigates, unlike the
         // send in LoginActivity.
-        a2.a.a(phone, null);
+        ApiService.Companion.sendSmsCode(phone, null);
     }
 }
