@@ -122,6 +122,8 @@ public final class AuditTaskFragment extends BaseFragment {
             @Override
             public final void onChanged(ArrayList<AuditTask> it) {
                 ((SmartRefreshLayout) AuditTaskFragment.this.findCachedView(R.id.smartLayout)).finishRefresh();
+                // A load more ends here as well: without it the footer stays loading and no further page loads.
+                ((SmartRefreshLayout) AuditTaskFragment.this.findCachedView(R.id.smartLayout)).finishLoadMore();
                 // For an empty list the previous adapter stays. Its item count reads the view
                 // model's tasks, so no rows are shown.
                 if (it.isEmpty()) {
@@ -187,7 +189,7 @@ public final class AuditTaskFragment extends BaseFragment {
         }
 
         // isPinned is set before any observer is registered or any load starts.
-        model.setPinned(this.isPinned);
+        model.setPinned(this.isPinned || (getArguments() != null && getArguments().getBoolean("isPinned")));
         ViewDataBinding root = this.binding;
         if (root == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -320,8 +322,19 @@ public final class AuditTaskFragment extends BaseFragment {
         this.clearCachedViews();
     }
 
+    /**
+     * For the fragment manager, which recreates a saved page through this constructor; the page's
+     * isPinned then comes back from its arguments.
+     */
+    public AuditTaskFragment() {
+        this(false);
+    }
+
     public AuditTaskFragment(boolean isPinned) {
         this.isPinned = isPinned;
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("isPinned", isPinned);
+        setArguments(arguments);
         // A capacity of 4 matches the four selector views added in onViewCreated.
         this.filterViews = new ArrayList<>(4);
     }
