@@ -12,18 +12,6 @@ aars=$target/aar
 unpacked=$target/aar-unpacked
 mkdir -p "$target/classes" "$unpacked" "$target/generated-sources/r" "$target/test-classes/com/android/tools"
 
-# Until every source compiles, the files listed in build/excluded-sources.txt (paths from the
-# repository root) are left out: the compilers read copies of src/main/java and stubs/java without them.
-rm -rf "$target/staged"
-mkdir -p "$target/staged/src/main" "$target/staged/stubs"
-cp -r "$base/src/main/java" "$target/staged/src/main/java"
-cp -r "$base/stubs/java" "$target/staged/stubs/java"
-if [ -f "$base/build/excluded-sources.txt" ]; then
-  { grep -v '^\s*\(#\|$\)' "$base/build/excluded-sources.txt" || true; } | while read -r path; do
-    rm -f "$target/staged/$path"
-  done
-fi
-
 resdirs=()
 packages=()
 for aar in "$aars"/*.aar; do
