@@ -1,7 +1,8 @@
 package com.bytedance.bdtracker;
 
 /**
- * Writes every download and task event it receives to the debug log (DownloadLog).
+ * Test listener: the callers of TaskDispatcher, DownloadManager and TaskManager hand their own in.
+ * This one writes every download and task event it receives to the debug log (DownloadLog).
  */
 public class TaskEventLogger implements InterceptableTaskHandler, TaskListener {
 

@@ -6,7 +6,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The release listener of ActiveResources: keeps each released resource under its key until a later
+ * Test release listener (ActiveResources' caller hands its own in): keeps each released resource under its key until a later
  * load takes it back with remove. Its methods take no lock of this object, so calling it while
  * ActiveResources holds its own lock cannot deadlock against setListener.
  */
