@@ -77,6 +77,8 @@ class PasswordSetFragment : BaseFragment() {
       val api: ApiService.Companion = ApiService.Companion
       api.sendSmsCode(etPhoneNo.text.toString(), object : ResultCallback {
         override fun onResult(success: Boolean) {
+          // A second request's timer replaces the first, which must not keep counting.
+          countDownTimer?.cancel()
           countDownTimer = object : CountDownTimer((60 * 1000).toLong(), 1000) {
             override fun onTick(millisUntilFinished: Long) {
               viewModel?.resultLiveData?.postValue(

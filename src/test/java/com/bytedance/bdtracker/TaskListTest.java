@@ -168,6 +168,13 @@ public class TaskListTest {
             assertEquals("1", task.getType());
         }
         assertEquals(40.0, shown(all).get(1).getPrice(), 0);
+
+        // A page whose view is destroyed and made again checks the selectors of its new view.
+        all.getParentFragmentManager().beginTransaction().detach(all).commitNow();
+        all.getParentFragmentManager().beginTransaction().attach(all).commitNow();
+        idle();
+        all.getView().findViewById(R.id.ttSort).performClick();
+        assertTrue(((TaskChooseItemSelectorView) all.getView().findViewById(R.id.ttSort)).isSelected());
     }
 
     @Test

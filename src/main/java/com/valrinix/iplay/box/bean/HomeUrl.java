@@ -16,7 +16,7 @@ public final class HomeUrl {
     /**
      * Template with two %s slots, one in the query and one inside the JSON metadata.
      */
-    public static final String CUSTOM_SERVICE_URL = "http://www.support-chat.example/kefu/kefu.html?eid=YOUR_EID&clientid=%s&metadata={\"ID\":\"%s\",\"产品\":\"乐游邦\"}";
+    public static final String CUSTOM_SERVICE_URL = "https://www.support-chat.example/kefu/kefu.html?eid=YOUR_EID&clientid=%s&metadata={\"ID\":\"%s\",\"产品\":\"乐游邦\"}";
 
 
     @Metadata

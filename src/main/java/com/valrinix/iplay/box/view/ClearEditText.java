@@ -103,10 +103,10 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
         if (event.getAction() == MotionEvent.ACTION_UP) {
 
             if (getCompoundDrawables()[2] != null) {
-                // The hit zone runs from the left edge of the right drawable to the view's right
+                // The hit zone runs from the gap before the right drawable to the drawable's right
                 // edge. With width 300, total right padding 60 and right padding 10, that is x
-                // from 250 to 300.
-                boolean isClear = (event.getX() > getWidth() - getTotalPaddingRight() + getPaddingRight()) && (event.getX() < getWidth());
+                // from 240 to 290.
+                boolean isClear = (event.getX() > getWidth() - getTotalPaddingRight()) && (event.getX() < getWidth() - getPaddingRight());
 
                 if (isClear) {
                     this.setText("");

@@ -166,6 +166,7 @@ public final class IBXLayout extends android.widget.LinearLayout {
         // -1 as an ARGB int is opaque white.
         headerBackground = array.getColor(0, -1);
         headerTextColor = array.getColor(2, DEFAULT_TEXT_COLOR);
+        array.recycle();
         // Runs last because header setup reads the title, back flag and colours that were just
         // loaded from attributes.
         init(context);

@@ -35,7 +35,8 @@ public class ViewRulesTest {
 
         edit.layout(0, 0, 300, 60);
         long now = SystemClock.uptimeMillis();
-        edit.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 298, 30, 0));
+        int icon = 300 - edit.getPaddingRight() - edit.getCompoundDrawables()[2].getBounds().width() / 2;
+        edit.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, icon, 30, 0));
         assertEquals("", edit.getText().toString());
         assertNull(edit.getCompoundDrawables()[2]);
     }

@@ -53,7 +53,8 @@ public final class AuditGameActivity extends Activity {
         WebSettings settings2 = webView2.getSettings();
         Intrinsics.checkNotNullExpressionValue((Object) settings2, "auditWebView.settings");
         if (Build.VERSION.SDK_INT >= 21) {
-            settings2.setMixedContentMode(0);
+            // 1 is MIXED_CONTENT_NEVER_ALLOW: a secure page loads no plain-http scripts or frames.
+            settings2.setMixedContentMode(1);
         }
         WebView webView3 = (WebView) findCachedView(R.id.auditWebView);
         Intrinsics.checkNotNullExpressionValue((Object) webView3, "auditWebView");

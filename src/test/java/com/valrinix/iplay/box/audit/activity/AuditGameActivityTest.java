@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.bytedance.bdtracker.q3;
@@ -31,6 +32,7 @@ public class AuditGameActivityTest {
         WebView web = game.findViewById(R.id.auditWebView);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         assertTrue(web.getSettings().getJavaScriptEnabled());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         assertTrue(shadowOf(web).getWebViewClient() instanceof AuditGameActivity.AuditWebViewClient);
     }
 }

@@ -18,6 +18,7 @@ import com.bytedance.bdtracker.g3;
 import com.valrinix.iplay.box.BaseApplication;
 import com.valrinix.iplay.box.R;
 import com.valrinix.iplay.box.audit.AuditMainActivity;
+import com.valrinix.iplay.box.bean.HomeUrl;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -100,6 +101,7 @@ public class Verify_Code_ActivityTest {
         assertEquals("13800000202", g3.b());
         assertEquals("13800000202", BaseApplication.loadUserInfo().getData().getPhone());
         assertTrue(SpUtils.getString("SP_KEY_USER_INFO_DATA").contains("13800000202"));
+        assertTrue(HomeUrl.Companion.customerService().startsWith("https://www.support-chat.example/kefu/kefu.html?eid=YOUR_EID&clientid=13800000202&"));
     }
 
     @Test
