@@ -24,7 +24,10 @@ public final class ImageHeaderUtils {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         int size = list.size();
+        // Each parser starts where the first one did, whatever the ones before it read.
+        int start = byteBuffer.position();
         for (int i = 0; i < size; i++) {
+            byteBuffer.position(start);
             ImageHeaderParser.ImageType type = list.get(i).getType(byteBuffer);
             if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                 return type;

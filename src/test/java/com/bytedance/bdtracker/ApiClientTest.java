@@ -212,6 +212,9 @@ public class ApiClientTest {
         String d = DeviceUtils.getDeviceId();
         service().getUserInfo("o", "u", 3).execute();
         assertSigned("api/user/info?", "openid=o&user_id=u&app_id=3&d_id=" + d + "&dv=1.0.0&st=", "&d_e=0&d_d=0");
+        service().getUserInfo("a&b=c", "u", 3).execute();
+        assertEquals("a&b=c", sent.get(sent.size() - 1).queryParameter("openid"));
+        assertSigned("api/user/info?", "openid=a%26b%3Dc&user_id=u&app_id=3&d_id=" + d + "&dv=1.0.0&st=", "&d_e=0&d_d=0");
         service().submit("7", 12).execute();
         assertSigned("api/submit?", "d_id=" + d + "&dv=1.0.0&st=", "");
     }

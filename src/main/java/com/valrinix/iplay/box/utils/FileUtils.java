@@ -40,15 +40,20 @@ public class FileUtils {
         activateOpt.close();
     }
 
-    public static void copyFile(File sourceFile, File targetFile) {
+    /**
+     * Returns false when the copy failed (source missing, target not writable).
+     */
+    public static boolean copyFile(File sourceFile, File targetFile) {
         FileChannel inputChannel = null;
         FileChannel outputChannel = null;
         try {
             inputChannel = new FileInputStream(sourceFile).getChannel();
             outputChannel = new FileOutputStream(targetFile).getChannel();
             outputChannel.transferFrom(inputChannel, 0, inputChannel.size());
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         } finally {
             if (inputChannel != null) {
                 try {
