@@ -212,7 +212,7 @@ class BaseApplication : Application() {
         @get:JvmName("loadUserInfo")
         val loadUserInfo: UserInfo?
             get() {
-                // When nothing is stored, a fresh UserInfo is cached, so later reads skip the s3
+                // When nothing is stored, a fresh UserInfo is cached, so later reads skip the SpUtils
                 // lookup.
                 if (sUserInfo == null) {
                     val data = SpUtils.getString("SP_KEY_USER_INFO_DATA")

@@ -25,8 +25,8 @@ public final class HomeUrl {
         public final String customerService() {
             UserInfo loadUserInfo = BaseApplication.Companion.loadUserInfo();
             if (loadUserInfo != null) {
-                // The phone number goes to ja0.a with the template. With no stored user the
-                // template comes back with both %s slots unfilled.
+                // The phone number fills both %s slots of the template. With no stored user
+                // loadUserInfo gives an empty UserInfo, so both slots get an empty phone.
                 return StringsKt.replace(CUSTOM_SERVICE_URL, "%s", loadUserInfo.getData().getPhone(), false);
             }
             return CUSTOM_SERVICE_URL;
