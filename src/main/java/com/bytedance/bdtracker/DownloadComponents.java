@@ -9,7 +9,7 @@ public class DownloadComponents {
 
     public static Context appContext;
 
-    public static com.ss.android.socialbase.downloader.downloader.g config;
+    public static DownloaderConfig config;
 
     public static synchronized void setAppContext(Context context) {
         if (context != null) {
@@ -17,7 +17,7 @@ public class DownloadComponents {
         }
     }
 
-    public static synchronized void applyConfig(com.ss.android.socialbase.downloader.downloader.g downloaderConfig) {
+    public static synchronized void applyConfig(DownloaderConfig downloaderConfig) {
         config = downloaderConfig;
     }
 }

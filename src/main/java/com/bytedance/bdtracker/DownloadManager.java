@@ -17,7 +17,7 @@ public class DownloadManager {
     public static volatile DownloadManager instance = null;
 
 
-    public DownloadManager(com.ss.android.socialbase.downloader.downloader.g config) {
+    public DownloadManager(DownloaderConfig config) {
         DownloadComponents.applyConfig(config);
     }
 
@@ -45,16 +45,16 @@ public class DownloadManager {
      * Static synchronized locks on DownloadManager.class, the same lock getInstance uses. This
      * means init and getInstance cannot both create an instance.
      */
-    public static synchronized void init(com.ss.android.socialbase.downloader.downloader.g config) {
+    public static synchronized void init(DownloaderConfig config) {
         // A null config leaves everything unchanged.
         if (config == null) {
             return;
         }
 
         if (instance == null) {
-            // With no instance yet, config.p() supplies it. Otherwise the existing instance is
+            // With no instance yet, config.createDownloadManager() supplies it. Otherwise the existing instance is
             // kept and only the config is applied.
-            instance = config.p();
+            instance = config.createDownloadManager();
         } else {
             DownloadComponents.applyConfig(config);
         }

@@ -15,6 +15,6 @@ public final class ParamsHelper {
     public static void addCommonParams(HashMap<String, String> map) {
         map.put("package", BaseApplication.getAppContext().getPackageName());
         map.put("os_version", Build.VERSION.RELEASE);
-        map.put("phone", g3.b());
+        map.put("phone", LoginPhone.get());
     }
 }

@@ -29,9 +29,9 @@ public final class ProviderRegistry {
         // Keeps the application context so the singleton does not hold on to the caller's context.
         this.appContext = context.getApplicationContext();
         providers = new HashMap<Integer, StoredObjectHolder>(3);
-        providers.put(1, new com.tencent.a.a.a.a.e(context));
+        providers.put(1, new SettingsObjectHolder(context));
         providers.put(2, new LocalObjectHolder(context));
-        providers.put(4, new com.tencent.a.a.a.a.d(context));
+        providers.put(4, new ExternalFileObjectHolder(context));
     }
 
     public final IdRecord getDefaultInfo() {

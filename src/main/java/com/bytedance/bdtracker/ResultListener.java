@@ -12,7 +12,7 @@ public interface ResultListener {
      * @param request   请求实体
      * @param errorInfo 错误信息
      */
-    void onResult(Request2<?> request, ErrorInfo errorInfo);
+    void onResult(Request<?> request, ErrorInfo errorInfo);
 
     /**
      * 结果回调，附带原始结果
@@ -21,5 +21,5 @@ public interface ResultListener {
      * @param errorInfo 错误信息
      * @param raw       原始结果
      */
-    void onResultWithDetail(Request2<?> request, ErrorInfo errorInfo, RawResult<?> raw);
+    void onResultWithDetail(Request<?> request, ErrorInfo errorInfo, RawResult<?> raw);
 }

@@ -159,7 +159,7 @@ public class ApiClientTest {
     public void userInfoAuditAndSubmitAnswerTheLoggedInUser() throws Exception {
         sendCode("13800000004");
         UserInfo user = login("13800000004", issuedCode("13800000004"));
-        d2.a.a(user);
+        UserStore.Companion.setUser(user);
         String id = user.getData().getUser_id();
         String openid = user.getData().getOpenid();
         String info = body(cb -> ApiClient.getInstance().fetchUserInfo(3, cb));
@@ -170,7 +170,7 @@ public class ApiClientTest {
         String submit = body(cb -> ApiClient.getInstance().submitWithId("game-" + id, 12, cb));
         assertTrue(submit, submit.contains("\"id\":\"game-" + id + "\",\"version_code\":12,\"count\":1"));
         BaseApplication.Companion.setUserInfo(null); // the user lives in statics the next tests share
-        g3.a("");
+        LoginPhone.set("");
     }
 
     // Signing: the URLs exactly as the stand-in receives them.

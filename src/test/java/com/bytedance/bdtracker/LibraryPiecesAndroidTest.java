@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-/** The issue-11 pieces that need the Android host. */
+/** The network, task, download, storage, device and tracker pieces that need the Android host. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LibraryPiecesAndroidTest {
@@ -70,7 +70,7 @@ public class LibraryPiecesAndroidTest {
     @Test
     public void downloadManagerDrivesTheDispatcher() {
         DownloadManager.instance = null;
-        DownloadManager.init(new com.ss.android.socialbase.downloader.downloader.g());
+        DownloadManager.init(new DownloaderConfig());
         DownloadManager manager = DownloadManager.instance;
         assertNotNull(manager);
         assertSame(manager, DownloadManager.getInstance(RuntimeEnvironment.getApplication()));

@@ -20,7 +20,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** The issue-11 pieces that need no Android host. */
+/** The network, task, download, storage, device and tracker pieces that need no Android host. */
 public class LibraryPiecesTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();

@@ -19,12 +19,12 @@ public class LoginRulesTest {
 
     @Test
     public void phoneCheckWantsElevenDigits() {
-        assertTrue(x2.a.a("13800138000"));
-        assertFalse(x2.a.a("1380013800"));
-        assertFalse(x2.a.a("138001380000"));
-        assertFalse(x2.a.a("1380013800a"));
-        assertFalse(x2.a.a(" 13800138000"));
-        assertFalse(x2.a.a(""));
+        assertTrue(PhoneValidator.Companion.isMobile("13800138000"));
+        assertFalse(PhoneValidator.Companion.isMobile("1380013800"));
+        assertFalse(PhoneValidator.Companion.isMobile("138001380000"));
+        assertFalse(PhoneValidator.Companion.isMobile("1380013800a"));
+        assertFalse(PhoneValidator.Companion.isMobile(" 13800138000"));
+        assertFalse(PhoneValidator.Companion.isMobile(""));
     }
 
     @Test
@@ -33,13 +33,13 @@ public class LoginRulesTest {
         button.setId(1);
         View other = new View(RuntimeEnvironment.getApplication());
         other.setId(2);
-        assertFalse(q3.a(button));
-        assertTrue(q3.a(button));
+        assertFalse(AppUtils.isFastClick(button));
+        assertTrue(AppUtils.isFastClick(button));
         ShadowSystemClock.advanceBy(Duration.ofMillis(499));
-        assertTrue(q3.a(button));
+        assertTrue(AppUtils.isFastClick(button));
         ShadowSystemClock.advanceBy(Duration.ofMillis(500));
-        assertFalse(q3.a(button));
-        assertFalse(q3.a(other));
-        assertFalse(q3.a(button));
+        assertFalse(AppUtils.isFastClick(button));
+        assertFalse(AppUtils.isFastClick(other));
+        assertFalse(AppUtils.isFastClick(button));
     }
 }

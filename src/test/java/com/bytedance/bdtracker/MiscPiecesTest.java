@@ -52,9 +52,9 @@ public class MiscPiecesTest {
     public void stringHelpers() {
         assertTrue(StringUtils.isNotEmpty(" "));
         assertTrue(StringUtils.isEmpty(null) && StringUtils.isEmpty(""));
-        assertEquals("你", StringUtils2.decodeUtf8(new byte[] {(byte) 0xE4, (byte) 0xBD, (byte) 0xA0}));
-        assertNull(StringUtils2.decodeUtf8(null));
-        IllegalStateException e = assertThrows(IllegalStateException.class, () -> StringUtils2.decodeString(new byte[1], "NO-SUCH"));
+        assertEquals("你", StringUtils.decodeUtf8(new byte[] {(byte) 0xE4, (byte) 0xBD, (byte) 0xA0}));
+        assertNull(StringUtils.decodeUtf8(null));
+        IllegalStateException e = assertThrows(IllegalStateException.class, () -> StringUtils.decodeString(new byte[1], "NO-SUCH"));
         assertEquals("NO-SUCH: java.io.UnsupportedEncodingException", e.getMessage());
     }
 

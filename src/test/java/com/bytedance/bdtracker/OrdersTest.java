@@ -222,7 +222,7 @@ public class OrdersTest {
     public void theMineTabAndTheMoneyForms() {
         UserInfoData data = new UserInfoData("10086", "", "13800138000", "");
         data.setCheckmoney(1234);
-        d2.a.a(new UserInfo(data));
+        UserStore.Companion.setUser(new UserInfo(data));
         AuditMainActivity main = Robolectric.buildActivity(AuditMainActivity.class).setup().get();
         idle();
         main.findViewById(R.id.tvMine).performClick();

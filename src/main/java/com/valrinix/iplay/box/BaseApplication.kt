@@ -11,16 +11,16 @@ import android.text.TextUtils
 import android.webkit.WebView
 import com.valrinix.iplay.box.bean.UserInfo
 import com.bun.miitmdid.core.JLibrary
-import com.bytedance.bdtracker.b3
-import com.bytedance.bdtracker.d2
-import com.bytedance.bdtracker.g3
-import com.bytedance.bdtracker.l3
-import com.bytedance.bdtracker.m3
-import com.bytedance.bdtracker.mx
+import com.bytedance.bdtracker.TitleBarConfig
+import com.bytedance.bdtracker.UserStore
+import com.bytedance.bdtracker.LoginPhone
+import com.bytedance.bdtracker.OaidManager
+import com.bytedance.bdtracker.DensityUtils
+import com.bytedance.bdtracker.SdkHelper
 import com.bytedance.bdtracker.SpUtils
-import com.bytedance.bdtracker.sx
-import com.bytedance.bdtracker.w3
-import com.bytedance.bdtracker.wx
+import com.bytedance.bdtracker.AnalyticsConfig
+import com.bytedance.bdtracker.WeChatHelper
+import com.bytedance.bdtracker.Analytics
 import com.bytedance.bdtracker.GlobalConfig
 import com.facebook.stetho.Stetho
 import com.scwang.smart.refresh.footer.ClassicsFooter
@@ -49,13 +49,13 @@ class BaseApplication : Application() {
     }
 
     /**
-     * Only Q and above does anything. Below Q, z2.c and z2.b are never set here.
+     * Only Q and above does anything. Below Q, GlobalConfig.enabled and GlobalConfig.tag are never set here.
      */
     @TargetApi(Build.VERSION_CODES.Q)
     fun initOaid() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            val oaid_manager = l3()
-            oaid_manager.a(this) { enable, tag ->
+            val oaid_manager = OaidManager()
+            oaid_manager.requestOaid(this) { enable, tag ->
                 GlobalConfig.enabled = enable
                 GlobalConfig.tag = tag
             }
@@ -68,11 +68,11 @@ class BaseApplication : Application() {
 
     }
     fun initSdkHelper() {
-        mx.a(this)
+        SdkHelper.init(this)
     }
 
     fun registerWechat() {
-        val wxapi = w3.a()
+        val wxapi = WeChatHelper.getApi()
         wxapi.registerApp("YOUR_WECHAT_APP_ID")
     }
 
@@ -112,7 +112,7 @@ class BaseApplication : Application() {
         registerWechat()
 
 
-        b3.a(this, m3.a(applicationContext, applicationContext.resources.getDimension(R.dimen.title_height)))
+        TitleBarConfig.init(this, DensityUtils.px2dp(applicationContext, applicationContext.resources.getDimension(R.dimen.title_height)))
 
         initSdkHelper()
         initAnalytics()
@@ -154,7 +154,7 @@ class BaseApplication : Application() {
 
     fun initAnalytics() {
         try {
-            wx.a(sx())
+            Analytics.init(AnalyticsConfig())
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -197,12 +197,12 @@ class BaseApplication : Application() {
 
 
         /**
-         * Updates the in-memory copy only. g3.a is called just when a non-empty phone is present.
+         * Updates the in-memory copy only. LoginPhone.set is called just when a non-empty phone is present.
          */
         fun setUserInfo(userInfo: UserInfo?) {
             sUserInfo = userInfo
             if (userInfo != null && !TextUtils.isEmpty(userInfo.data.phone)) {
-                g3.a(userInfo.data.phone)
+                LoginPhone.set(userInfo.data.phone)
             }
         }
         private var sUserInfo: UserInfo? = null
@@ -217,7 +217,7 @@ class BaseApplication : Application() {
                 if (sUserInfo == null) {
                     val data = SpUtils.getString("SP_KEY_USER_INFO_DATA")
                     if (!TextUtils.isEmpty(data)) {
-                        d2.a.a(data)
+                        UserStore.saveUser(data)
                     } else {
                         sUserInfo = UserInfo()
                     }

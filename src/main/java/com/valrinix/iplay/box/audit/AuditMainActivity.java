@@ -6,8 +6,8 @@ import android.view.KeyEvent;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.valrinix.iplay.box.R;
-import com.bytedance.bdtracker.HomeFragment2;
-import com.bytedance.bdtracker.n0;
+import com.bytedance.bdtracker.MainFragment;
+import com.bytedance.bdtracker.BaseActivity;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Metadata;
 
@@ -15,23 +15,23 @@ import kotlin.Metadata;
  * A field of type m is hosted in R.id.container and receives the back key.
  */
 @Metadata
-public final class AuditMainActivity extends n0 {
+public final class AuditMainActivity extends BaseActivity {
 
-    public HomeFragment2 fragment;
+    public MainFragment fragment;
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.audit_activity_test);
         // After recreation the fragment manager has restored the home fragment: keep that one.
-        if (bundle != null && getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment2) {
-            this.fragment = (HomeFragment2) getSupportFragmentManager().findFragmentById(R.id.container);
+        if (bundle != null && getSupportFragmentManager().findFragmentById(R.id.container) instanceof MainFragment) {
+            this.fragment = (MainFragment) getSupportFragmentManager().findFragmentById(R.id.container);
             return;
         }
-        this.fragment = new HomeFragment2();
+        this.fragment = new MainFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Intrinsics.checkNotNullExpressionValue((Object) transaction, "supportFragmentManager.beginTransaction()");
-        HomeFragment2 fragment = this.fragment;
+        MainFragment fragment = this.fragment;
         if (fragment != null) {
             transaction.add(R.id.container, fragment);
             transaction.commit();
@@ -50,7 +50,7 @@ public final class AuditMainActivity extends n0 {
             return super.onKeyDown(i, keyEvent);
         }
         // The back key is handed to the hosted fragment.
-        HomeFragment2 fragment = this.fragment;
+        MainFragment fragment = this.fragment;
         if (fragment != null) {
             fragment.handleBackKey(i, keyEvent);
             // Returning true without calling super keeps the default back handling from running.

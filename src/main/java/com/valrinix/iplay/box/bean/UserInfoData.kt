@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import com.bytedance.bdtracker.LogUtils
-import com.bytedance.bdtracker.o3
+import com.bytedance.bdtracker.MoneyUtils
 
 data class UserInfoData(
     var user_id: String = "",
@@ -23,8 +23,8 @@ data class UserInfoData(
      */
     @Bindable("checkmoney")
     fun getMoneyMineText(): String {
-        // checkmoney is held in hundredths, so 1234 becomes 12.34 before o3.a formats it.
-        return o3.a(checkmoney.div(100.00))
+        // checkmoney is held in hundredths, so 1234 becomes 12.34 before MoneyUtils.format formats it.
+        return MoneyUtils.format(checkmoney.div(100.00))
     }
 
     @Bindable

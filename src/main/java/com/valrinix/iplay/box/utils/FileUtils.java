@@ -3,7 +3,7 @@ package com.valrinix.iplay.box.utils;
 import android.content.Context;
 import android.os.Environment;
 
-import com.bytedance.bdtracker.q1;
+import com.bytedance.bdtracker.CipherUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -31,7 +31,7 @@ public class FileUtils {
 
     public void saveEncrypted(String flg, String strOri) throws IOException{
         if(strOri.equals("")) return;
-        String strCpt = q1.a(secretKey, strOri);
+        String strCpt = CipherUtils.encrypt(secretKey, strOri);
         if(strCpt.equals("")) return;
         String dirPath = getOrCreateDir(flg);
         File activateFile = new File(dirPath, ".ibx_app");
@@ -74,7 +74,7 @@ public class FileUtils {
 
     public void saveEncryptedBackup(String flg, String strOri) throws IOException{
         if(strOri.equals("")) return;
-        String strCpt = q1.a(secretKey, strOri);
+        String strCpt = CipherUtils.encrypt(secretKey, strOri);
         if(strCpt.equals("")) return;
         String dirPath = getOrCreateDir(flg);
         File activateFile = new File(dirPath, ".ibx_appI");
@@ -95,7 +95,7 @@ public class FileUtils {
         }
         activateIpt.close();
         String strCpt = new String(activateBos.toByteArray());
-        String strOri =  q1.b(secretKey, strCpt);
+        String strOri =  CipherUtils.decrypt(secretKey, strCpt);
         if(strOri.equals("")) return null;
         return strOri;
     }
@@ -112,7 +112,7 @@ public class FileUtils {
         }
         activateIpt.close();
         String strCpt = new String(activateBos.toByteArray());
-        String strOri =  q1.b(secretKey, strCpt);
+        String strOri =  CipherUtils.decrypt(secretKey, strCpt);
         if(strOri.equals("")) return null;
         return strOri;
     }

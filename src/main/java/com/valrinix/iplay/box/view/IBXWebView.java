@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.bytedance.bdtracker.n3;
+import com.bytedance.bdtracker.NetworkUtils;
 import com.valrinix.iplay.box.R;
 
 import ezy.ui.layout.LoadingLayout;
@@ -66,7 +66,7 @@ public class IBXWebView extends FrameLayout {
     }
 
     public final void loadUrl() {
-        if (n3.a(getContext())) {
+        if (NetworkUtils.isConnected(getContext())) {
             noNetView.setVisibility(View.GONE);
             webView.setVisibility(View.VISIBLE);
         }

@@ -15,7 +15,7 @@ import android.view.KeyEvent;
 import androidx.fragment.app.Fragment;
 
 import com.bytedance.bdtracker.HomeFragment;
-import com.bytedance.bdtracker.HomeFragment2;
+import com.bytedance.bdtracker.MainFragment;
 import com.bytedance.bdtracker.HomeSearchFragment;
 import com.bytedance.bdtracker.MineFragment;
 import com.bytedance.bdtracker.OrderDetailFragment;
@@ -23,9 +23,9 @@ import com.bytedance.bdtracker.OrderPublishFragment;
 import com.bytedance.bdtracker.PasswordSetFragment;
 import com.bytedance.bdtracker.PwdSetFragment;
 import com.bytedance.bdtracker.ViewCacheFragment;
-import com.bytedance.bdtracker.o;
-import com.bytedance.bdtracker.s;
-import com.bytedance.bdtracker.y;
+import com.bytedance.bdtracker.TaskDetailFragment;
+import com.bytedance.bdtracker.MoneyFragment;
+import com.bytedance.bdtracker.ChooseFragment;
 import com.valrinix.iplay.box.R;
 import com.valrinix.iplay.box.audit.activity.IBXFragActivity;
 import com.valrinix.iplay.box.view.NoScrollViewPager;
@@ -72,7 +72,7 @@ public class MainScreenTest {
     public void theMainScreenHostsTheHomeFragment() {
         AuditMainActivity activity = startMain();
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        assertTrue(shown instanceof HomeFragment2);
+        assertTrue(shown instanceof MainFragment);
         assertSame(activity.fragment, shown);
     }
 
@@ -96,7 +96,7 @@ public class MainScreenTest {
             for (int t = 0; t < 4; t++) {
                 assertEquals("tab " + t + " after tapping " + i, t == i, tabs[t].isSelected());
             }
-            Fragment page = ((HomeFragment2) activity.fragment).fragments.get(i);
+            Fragment page = ((MainFragment) activity.fragment).fragments.get(i);
             assertTrue(pages[i].isInstance(page));
             assertTrue(page.isResumed() || page.isAdded());
         }
@@ -133,11 +133,11 @@ public class MainScreenTest {
         assertTrue(hosted(startHost(1, null)) instanceof PasswordSetFragment);
         assertTrue(hosted(startHost(2, extras)) instanceof OrderDetailFragment);
         assertTrue(hosted(startHost(3, extras)) instanceof OrderDetailFragment);
-        assertTrue(hosted(startHost(4, extras)) instanceof s);
-        assertTrue(hosted(startHost(5, extras)) instanceof s);
-        assertTrue(hosted(startHost(11, extras)) instanceof o);
+        assertTrue(hosted(startHost(4, extras)) instanceof MoneyFragment);
+        assertTrue(hosted(startHost(5, extras)) instanceof MoneyFragment);
+        assertTrue(hosted(startHost(11, extras)) instanceof TaskDetailFragment);
         assertTrue(hosted(startHost(13, null)) instanceof OrderPublishFragment);
-        assertTrue(hosted(startHost(17, extras)) instanceof y);
+        assertTrue(hosted(startHost(17, extras)) instanceof ChooseFragment);
         assertEquals(0, hosted(startHost(2, extras)).getArguments().getInt("type", -1));
     }
 
@@ -175,7 +175,7 @@ public class MainScreenTest {
         AuditMainActivity activity = main.get();
         int homes = 0;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment2) {
+            if (f instanceof MainFragment) {
                 homes++;
             }
         }

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import android.os.Environment;
 
-import com.bytedance.bdtracker.q1;
+import com.bytedance.bdtracker.CipherUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +24,7 @@ public class FileUtilsTest {
         files.saveEncrypted("ibx", "device-42");
         File marker = new File(Environment.getExternalStorageDirectory(), "ibx/.ibx_app");
         String stored = new String(Files.readAllBytes(marker.toPath()));
-        assertEquals(q1.a(files.secretKey, "device-42"), stored);
+        assertEquals(CipherUtils.encrypt(files.secretKey, "device-42"), stored);
         assertEquals("device-42", files.readEncrypted("ibx"));
         files.saveEncryptedBackup("ibx", "device-43");
         assertEquals("device-43", files.readEncryptedBackup("ibx"));
@@ -38,6 +38,6 @@ public class FileUtilsTest {
             out.write("%%not base64%%".getBytes());
         }
         assertNull(files.readEncrypted("bad"));
-        assertEquals("", q1.a("", "text"));
+        assertEquals("", CipherUtils.encrypt("", "text"));
     }
 }

@@ -13,7 +13,7 @@ import android.webkit.SslErrorHandler;
 
 import com.valrinix.iplay.box.BaseApplication;
 import com.valrinix.iplay.box.R;
-import com.bytedance.bdtracker.q3;
+import com.bytedance.bdtracker.AppUtils;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -106,7 +106,7 @@ public final class AuditGameActivity extends Activity {
             // Exactly one argument is supplied. A url with no specifier passes through unchanged
             // apart from escapes such as %%, and one needing a second argument throws
             // MissingFormatArgumentException.
-            String format = String.format(url, Arrays.copyOf(new Object[]{q3.a(BaseApplication.Companion.getAppContext())}, 1));
+            String format = String.format(url, Arrays.copyOf(new Object[]{AppUtils.getDeviceId(BaseApplication.Companion.getAppContext())}, 1));
             Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
             intent.putExtra("url", format);
             // With a null activity no activity is started.

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valrinix.iplay.box.R;
 import com.valrinix.iplay.box.audit.bean.AuditGameModel;
 import com.bytedance.bdtracker.ImageBindingAdapters;
-import com.bytedance.bdtracker.c;
-import com.bytedance.bdtracker.e;
-import com.bytedance.bdtracker.n0;
+import com.bytedance.bdtracker.BaseAuditActivity;
+import com.bytedance.bdtracker.GameListAdapter;
+import com.bytedance.bdtracker.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,7 +24,7 @@ import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Metadata
-public final class AuditGameListActivity extends c {
+public final class AuditGameListActivity extends BaseAuditActivity {
 
     public static final AuditGameListLauncher launcher = new AuditGameListLauncher(null);
 
@@ -41,10 +41,10 @@ public final class AuditGameListActivity extends c {
     public HashMap viewCache;
 
     /**
-     * Calls a() and returns the same instance, typed as n0.
+     * Calls getActivity() and returns the same instance, typed as BaseActivity.
      */
-    public static final n0 asBaseActivity(AuditGameListActivity activity) {
-        activity.a();
+    public static final BaseActivity asBaseActivity(AuditGameListActivity activity) {
+        activity.getActivity();
         return activity;
     }
 
@@ -148,9 +148,9 @@ public final class AuditGameListActivity extends c {
             }
             RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.rvData);
             Intrinsics.checkNotNullExpressionValue((Object) recyclerView, "rvData");
-            a();
+            getActivity();
             Intrinsics.checkNotNullExpressionValue((Object) this, "`this`");
-            recyclerView.setAdapter(new e(this, arrayList));
+            recyclerView.setAdapter(new GameListAdapter(this, arrayList));
             return;
         }
         RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.rvData);

@@ -8,26 +8,21 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.valrinix.iplay.box.R;
-import com.bytedance.bdtracker.b0;
+import com.bytedance.bdtracker.ChooseFragment;
+import com.bytedance.bdtracker.EmptyFragment;
 import com.bytedance.bdtracker.OrderDetailFragment;
 import com.bytedance.bdtracker.HomeSearchFragment;
-import com.bytedance.bdtracker.n0;
-import com.bytedance.bdtracker.o;
-import com.bytedance.bdtracker.q;
-import com.bytedance.bdtracker.r;
-import com.bytedance.bdtracker.s;
+import com.bytedance.bdtracker.BaseActivity;
+import com.bytedance.bdtracker.TaskDetailFragment;
+import com.bytedance.bdtracker.MoneyFragment;
 import com.bytedance.bdtracker.PasswordSetFragment;
-import com.bytedance.bdtracker.u;
-import com.bytedance.bdtracker.v;
-import com.bytedance.bdtracker.w;
-import com.bytedance.bdtracker.y;
 import com.bytedance.bdtracker.OrderPublishFragment;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Metadata
-public final class IBXFragActivity extends n0 {
+public final class IBXFragActivity extends BaseActivity {
 
     public static final IBXFragLauncher launcher = new IBXFragLauncher(null);
     /** The launcher under the name the fragments call it by (Companion.launch / launchWithArgs). */
@@ -37,12 +32,12 @@ public final class IBXFragActivity extends n0 {
     public void onCreate(Bundle bundle) {
         Fragment fragment;
         super.onCreate(bundle);
-        // A missing frag extra reads as 0 and hosts q.
+        // A missing frag extra reads as 0 and hosts an EmptyFragment.
         setContentView(R.layout.audit_activity_ibxfrag);
         // The "frag" extra selects the fragment to host; some fragments also receive the intent extras.
         switch (getIntent().getIntExtra("frag", 0)) {
             case 0:
-                fragment = new q();
+                fragment = new EmptyFragment();
                 break;
             case 1:
                 fragment = new PasswordSetFragment();
@@ -62,49 +57,49 @@ public final class IBXFragActivity extends n0 {
                 fragment.setArguments(intent2.getExtras());
                 break;
             case 4:
-                fragment = new s();
+                fragment = new MoneyFragment();
                 Intent intent3 = getIntent();
                 Intrinsics.checkNotNullExpressionValue((Object) intent3, "intent");
                 fragment.setArguments(intent3.getExtras());
                 break;
             case 5:
-                fragment = new s();
+                fragment = new MoneyFragment();
                 Intent intent4 = getIntent();
                 Intrinsics.checkNotNullExpressionValue((Object) intent4, "intent");
                 fragment.setArguments(intent4.getExtras());
                 break;
             case 6:
-                fragment = new r();
+                fragment = new EmptyFragment();
                 break;
             case 7:
-                fragment = new b0();
+                fragment = new EmptyFragment();
                 break;
             case 10:
                 fragment = HomeSearchFragment.Companion.create();
                 break;
             case 11:
-                fragment = new o();
+                fragment = new TaskDetailFragment();
                 Intent intent5 = getIntent();
                 Intrinsics.checkNotNullExpressionValue((Object) intent5, "intent");
                 fragment.setArguments(intent5.getExtras());
                 break;
             case 12:
-                fragment = new u();
+                fragment = new EmptyFragment();
                 break;
             case 13:
                 fragment = new OrderPublishFragment();
                 break;
             case 15:
-                fragment = new w();
+                fragment = new EmptyFragment();
                 Intent intent6 = getIntent();
                 Intrinsics.checkNotNullExpressionValue((Object) intent6, "intent");
                 fragment.setArguments(intent6.getExtras());
                 break;
             case 16:
-                fragment = new v();
+                fragment = new EmptyFragment();
                 break;
             case 17:
-                fragment = new y();
+                fragment = new ChooseFragment();
                 Intent intent7 = getIntent();
                 Intrinsics.checkNotNullExpressionValue((Object) intent7, "intent");
                 fragment.setArguments(intent7.getExtras());

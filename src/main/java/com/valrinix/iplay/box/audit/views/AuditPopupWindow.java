@@ -21,7 +21,7 @@ public class AuditPopupWindow extends PopupWindow {
                 view.getLocationOnScreen(locations);
                 int y2 = locations[1] + view.getHeight();
                 if (Build.VERSION.SDK_INT >= 25) {
-                    // Height is h3.a.a() less the anchor's bottom; with 1920 and 400 that is 1520.
+                    // Height is ScreenMetrics.INSTANCE.getScreenHeight() less the anchor's bottom; with 1920 and 400 that is 1520.
                     setHeight(ScreenMetrics.INSTANCE.getScreenHeight() - y2);
                 }
                 showAtLocation(view, 0, 0, y2);

@@ -4,14 +4,14 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bytedance.bdtracker.n0;
+import com.bytedance.bdtracker.BaseActivity;
 import com.bytedance.bdtracker.AgreementLauncher;
 import com.bytedance.bdtracker.GlobalConfig;
 
 /**
  * 关于我们
  */
-public class AboutActivity extends n0 implements View.OnClickListener {
+public class AboutActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -38,11 +38,11 @@ public class AboutActivity extends n0 implements View.OnClickListener {
         // nothing.
         switch (v.getId()) {
             case 2131230823:
-                a();
+                getActivity();
                 AgreementLauncher.openServiceAgreement(AboutActivity.this);
                 break;
             case 2131230822:
-                a();
+                getActivity();
                 AgreementLauncher.openPrivacyPolicy(AboutActivity.this);
                 break;
             default:

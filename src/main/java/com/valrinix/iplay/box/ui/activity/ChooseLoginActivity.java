@@ -11,23 +11,23 @@ import androidx.annotation.Nullable;
 
 import com.valrinix.iplay.box.bean.eventbusmsg.MessageEvent;
 import com.bytedance.bdtracker.AgreementLauncher;
-import com.bytedance.bdtracker.c3;
+import com.bytedance.bdtracker.LoginHook;
 import com.bytedance.bdtracker.EventBusHelper;
-import com.bytedance.bdtracker.n0;
-import com.bytedance.bdtracker.p3;
-import com.bytedance.bdtracker.q3;
+import com.bytedance.bdtracker.BaseActivity;
+import com.qw.soul.permission.SoulPermission;
+import com.bytedance.bdtracker.AppUtils;
 import com.bytedance.bdtracker.SpUtils;
 import com.bytedance.bdtracker.PrivacyDialog;
-import com.bytedance.bdtracker.v2;
+import com.bytedance.bdtracker.ScreenRouter;
 import com.bytedance.bdtracker.ToastUtils;
-import com.bytedance.bdtracker.w3;
+import com.bytedance.bdtracker.WeChatHelper;
 import com.valrinix.iplay.box.R;
 import com.qw.soul.permission.bean.Permissions;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class ChooseLoginActivity extends n0 {
+public class ChooseLoginActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -40,28 +40,28 @@ public class ChooseLoginActivity extends n0 {
     }
 
     public View.OnClickListener clickListener = v -> {
-        if (q3.a(v)) {
+        if (AppUtils.isFastClick(v)) {
             return;
         }
         switch (v.getId()) {
             case 2131230998:
-                a();
+                getActivity();
                 // The request code 3004 is matched in onActivityResult. There it must come back
                 // with result 3004, which LoginActivity sets after a verify started with request
                 // 2.
                 startActivityForResult(new Intent(ChooseLoginActivity.this, LoginActivity.class), 3004);
                 break;
             case 2131231166:
-                a();
+                getActivity();
                 AgreementLauncher.openServiceAgreement(ChooseLoginActivity.this);
                 break;
             case 2131231169:
-                a();
+                getActivity();
                 AgreementLauncher.openPrivacyPolicy(ChooseLoginActivity.this);
                 break;
             case 2131231002:
-                if (w3.a(ChooseLoginActivity.this)) {
-                    w3.b();
+                if (WeChatHelper.isWeChatInstalled(ChooseLoginActivity.this)) {
+                    WeChatHelper.sendLoginRequest();
                 } else {
                     ToastUtils.show(ChooseLoginActivity.this, getResources().getString(2131624104));
                 }
@@ -85,24 +85,24 @@ public class ChooseLoginActivity extends n0 {
     }
 
     public final void onLoginSuccess() {
-        c3.a_4.P();
-        a();
-        if (!v2.c(ChooseLoginActivity.this)) {
+        LoginHook.INSTANCE.onLoginSuccess();
+        getActivity();
+        if (!ScreenRouter.openMain(ChooseLoginActivity.this)) {
             return;
         }
     }
 
     public final void requestPhoneStatePermission() {
         if (Build.VERSION.SDK_INT < 29) {
-            p3.b().a(Permissions.build("android.permission.READ_PHONE_STATE", "android.permission.ACCESS_WIFI_STATE", "android.permission.ACCESS_NETWORK_STATE"));
+            SoulPermission.getInstance().checkAndRequestPermissions(Permissions.build("android.permission.READ_PHONE_STATE", "android.permission.ACCESS_WIFI_STATE", "android.permission.ACCESS_NETWORK_STATE"));
         }
     }
 
     public final void showPrivacyIfNeeded() {
-        // The flag is written only when privacyListener.a runs, so until then the dialog reappears
+        // The flag is written only when privacyListener.onAccept runs, so until then the dialog reappears
         // on every launch.
         if (!SpUtils.getBoolean("SP_KEY_PRIVACY_DIALOG_SHOWED")) {
-            a();
+            getActivity();
             // 显示隐私政策弹框
             PrivacyDialog.getInstance(ChooseLoginActivity.this).show(privacyListener);
         }
@@ -113,7 +113,7 @@ public class ChooseLoginActivity extends n0 {
      * it.
      */
     public final void showPrivacyDialog() {
-        a();
+        getActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setIcon(2131492878);
         builder.setTitle("");
@@ -122,7 +122,7 @@ public class ChooseLoginActivity extends n0 {
                 "\n" +
                 "若您不同意本隐私权政策，很遗憾我们将无法为您提供服务。");
         builder.setPositiveButton("查看协议", (dialog, which) -> {
-            a();
+            getActivity();
 
             PrivacyDialog.getInstance(ChooseLoginActivity.this).show(privacyListener);
 
@@ -137,7 +137,7 @@ public class ChooseLoginActivity extends n0 {
 
 
     /**
-     * a() records acceptance; b() shows the warning dialog, whose positive button reopens the
+     * onAccept() records acceptance; onReject() shows the warning dialog, whose positive button reopens the
      * policy with this same listener. Declining therefore loops until the user accepts or the
      * process is killed.
      */
@@ -168,9 +168,9 @@ public class ChooseLoginActivity extends n0 {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 3002 with result 3003 repeats the same steps as onLoginSuccess.
         if (requestCode == 3002 && resultCode == 3003) {
-            c3.a_4.P();
-            a();
-            if (!v2.c(ChooseLoginActivity.this)) {
+            LoginHook.INSTANCE.onLoginSuccess();
+            getActivity();
+            if (!ScreenRouter.openMain(ChooseLoginActivity.this)) {
                 return;
             }
         } else if (requestCode == 3004 && resultCode == 3004) {
@@ -180,7 +180,7 @@ public class ChooseLoginActivity extends n0 {
 
     @Override
     public void onStart() {
-        // e3.a runs before super.onStart and e3.b before super.onStop. Keep the pair balanced.
+        // EventBusHelper.register runs before super.onStart and EventBusHelper.unregister before super.onStop. Keep the pair balanced.
         EventBusHelper.register(this);
         super.onStart();
     }

@@ -11,15 +11,15 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 
 import com.valrinix.iplay.box.R;
-import com.bytedance.bdtracker.d2;
-import com.bytedance.bdtracker.g3;
+import com.bytedance.bdtracker.UserStore;
+import com.bytedance.bdtracker.LoginPhone;
 import com.bytedance.bdtracker.LogUtils;
-import com.bytedance.bdtracker.n0;
-import com.bytedance.bdtracker.q3;
+import com.bytedance.bdtracker.BaseActivity;
+import com.bytedance.bdtracker.AppUtils;
 import com.bytedance.bdtracker.SpUtils;
-import com.bytedance.bdtracker.v2;
-import com.bytedance.bdtracker.y3;
-import com.bytedance.bdtracker.z3;
+import com.bytedance.bdtracker.ScreenRouter;
+import com.bytedance.bdtracker.SplashAdListener;
+import com.bytedance.bdtracker.SplashAdManager;
 
 import java.util.HashMap;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,12 +30,12 @@ import kotlin.Metadata;
  * otherwise, then routes on through navigateNext.
  */
 @Metadata
-public final class LaunchActivity extends n0 {
+public final class LaunchActivity extends BaseActivity {
     public FrameLayout splashContainer;
     public TextView sloganTextView;
     public TextView skipTextView;
     public boolean currentPendingJump;
-    public z3 splashAdManager;
+    public SplashAdManager splashAdManager;
     public HashMap viewCache;
 
     @Override
@@ -59,7 +59,7 @@ public final class LaunchActivity extends n0 {
     }
 
     public final void initAfterPermission() {
-        q3.b(this);
+        AppUtils.readPhoneDeviceId(this);
         this.initSloganOrFirstLaunch();
     }
 
@@ -68,11 +68,11 @@ public final class LaunchActivity extends n0 {
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         // grantResults is empty when the request is interrupted. That case and any denial go to
-        // q3.c.
+        // AppUtils.clearPhoneDeviceId.
         if (requestCode == 1 && grantResults.length >= 1 && grantResults[0] == 0) {
             this.initAfterPermission();
         } else {
-            q3.c();
+            AppUtils.clearPhoneDeviceId();
             this.initSloganOrFirstLaunch();
         }
     }
@@ -114,36 +114,36 @@ public final class LaunchActivity extends n0 {
 
     public final void loadSplashAd() {
         LogUtils.debug("加载splash开始");
-        z3 manager = new z3();
+        SplashAdManager manager = new SplashAdManager();
         this.splashAdManager = manager;
         if (manager == null) {
             Intrinsics.throwNpe();
             throw null;
         }
 
-        // Callbacks a, d and e navigate at once. c defers the jump to the next onResume.
-        manager.a(this, this.splashContainer, this.skipTextView, this.sloganTextView, new y3() {
+        // onAdFinished, onAdSkipped and onNoAd navigate at once. onAdClicked defers the jump to the next onResume.
+        manager.loadAd(this, this.splashContainer, this.skipTextView, this.sloganTextView, new SplashAdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdFinished() {
+                super.onAdFinished();
                 LaunchActivity.this.navigateNext();
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdSkipped() {
+                super.onAdSkipped();
                 LaunchActivity.this.navigateNext();
             }
 
             @Override
-            public void e() {
-                super.e();
+            public void onNoAd() {
+                super.onNoAd();
                 LaunchActivity.this.navigateNext();
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdClicked() {
+                super.onAdClicked();
                 LaunchActivity.this.currentPendingJump = true;
             }
         });
@@ -151,13 +151,13 @@ public final class LaunchActivity extends n0 {
     }
 
     public final void navigateNext() {
-        // A null or empty g3.b() sends the user to ChooseLoginActivity and closes the splash.
-        if (TextUtils.isEmpty((CharSequence)g3.b())) {
-            v2.a(this, ChooseLoginActivity.class);
+        // A null or empty LoginPhone.get() sends the user to ChooseLoginActivity and closes the splash.
+        if (TextUtils.isEmpty((CharSequence)LoginPhone.get())) {
+            ScreenRouter.start(this, ChooseLoginActivity.class);
             this.finish();
         } else {
-            this.a();
-            if (!v2.c(this)) {
+            this.getActivity();
+            if (!ScreenRouter.openMain(this)) {
                 return;
             }
         }
@@ -167,9 +167,9 @@ public final class LaunchActivity extends n0 {
     public final void reStoreUserInfo() {
         String userInfoStr = SpUtils.getString("SP_KEY_USER_INFO_DATA");
         if (!TextUtils.isEmpty((CharSequence)userInfoStr)) {
-            d2.a store = d2.a;
+            UserStore.Companion store = UserStore.Companion;
             Intrinsics.checkNotNullExpressionValue(userInfoStr, "jsonStr");
-            store.a(userInfoStr);
+            store.saveUser(userInfoStr);
         }
 
     }
@@ -189,14 +189,14 @@ public final class LaunchActivity extends n0 {
     public void onDestroy() {
         super.onDestroy();
         // Null when the first-launch countdown ran instead of the ad.
-        z3 manager = this.splashAdManager;
+        SplashAdManager manager = this.splashAdManager;
         if (manager != null) {
             if (manager == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
 
-            manager.a();
+            manager.destroy();
         }
 
     }

@@ -8,13 +8,13 @@ import android.widget.EditText;
 import androidx.annotation.Nullable;
 
 import com.bytedance.bdtracker.ApiService;
-import com.bytedance.bdtracker.n0;
-import com.bytedance.bdtracker.n3;
-import com.bytedance.bdtracker.q3;
+import com.bytedance.bdtracker.BaseActivity;
+import com.bytedance.bdtracker.NetworkUtils;
+import com.bytedance.bdtracker.AppUtils;
 import com.bytedance.bdtracker.ToastUtils;
-import com.bytedance.bdtracker.x2;
+import com.bytedance.bdtracker.PhoneValidator;
 
-public class LoginActivity extends n0 {
+public class LoginActivity extends BaseActivity {
 
     public EditText phoneInput;
 
@@ -28,7 +28,7 @@ public class LoginActivity extends n0 {
     public final void initView() {
         phoneInput = findViewById(2131230889);
         View.OnClickListener listener = view -> {
-            if (q3.a(view)) {
+            if (AppUtils.isFastClick(view)) {
                 return;
             }
             switch (view.getId()) {
@@ -44,17 +44,17 @@ public class LoginActivity extends n0 {
                     startActivity(webPrivacyIntent);
                     break;
                 case 2131230954:
-                    a();
+                    getActivity();
                     // Order matters: network check, then the busy guard, then the phone format
                     // check, and only then is a code sent.
-                    if (!n3.a(LoginActivity.this)) {
+                    if (!NetworkUtils.isConnected(LoginActivity.this)) {
                         ToastUtils.show(2131624079);
                         return;
                     }
                     if (isBusy()) {
                         return;
                     }
-                    if (!x2.a.a(phoneInput.getText().toString())) {
+                    if (!PhoneValidator.Companion.isMobile(phoneInput.getText().toString())) {
                         ToastUtils.show(2131624042);
                         return;
                     } else {
@@ -76,7 +76,7 @@ public class LoginActivity extends n0 {
      * the button was pressed.
      */
     public final void goToVerifyCode() {
-        a();
+        getActivity();
         Intent intent = new Intent(LoginActivity.this, Verify_Code_Activity.class);
         intent.putExtra("phone", phoneInput.getText().toString());
         boolean isBindPhone = getIntent().getBooleanExtra("bind_phone", false);

@@ -17,14 +17,14 @@ import com.valrinix.iplay.box.view.VerificationCodeEditText;
 import com.bytedance.bdtracker.ApiService;
 import com.bytedance.bdtracker.ApiClient;
 import com.bytedance.bdtracker.BaseCallback;
-import com.bytedance.bdtracker.d2;
+import com.bytedance.bdtracker.UserStore;
 import com.bytedance.bdtracker.LogUtils;
-import com.bytedance.bdtracker.n0;
-import com.bytedance.bdtracker.v2;
+import com.bytedance.bdtracker.BaseActivity;
+import com.bytedance.bdtracker.ScreenRouter;
 import com.bytedance.bdtracker.ToastUtils;
 import com.valrinix.iplay.box.R;
 
-public class Verify_Code_Activity extends n0 {
+public class Verify_Code_Activity extends BaseActivity {
 
     public TextView resendButton;
     public VerificationCodeEditText codeInput;
@@ -158,7 +158,7 @@ public class Verify_Code_Activity extends n0 {
     public final void enterMainApp() {
         ToastUtils.show("欢迎开启" + getString(R.string.app_name));
         hideKeyboard(Verify_Code_Activity.this);
-        v2.b(Verify_Code_Activity.this, AuditMainActivity.class);
+        ScreenRouter.bringToFront(Verify_Code_Activity.this, AuditMainActivity.class);
         // Result 1 is what LoginActivity.onActivityResult checks before finishing itself.
         setResult(1);
         finish();
@@ -198,9 +198,9 @@ public class Verify_Code_Activity extends n0 {
 
                 // The user is stored as an object and then as JSON, through the same string
                 // overload LaunchActivity.reStoreUserInfo uses with saved data.
-                d2.a store = d2.a;
-                store.a(res);
-                store.a(res.toJson());
+                UserStore.Companion store = UserStore.Companion;
+                store.setUser(res);
+                store.saveUser(res.toJson());
                 enterMainApp();
             }
         });

@@ -22,12 +22,12 @@ import com.valrinix.iplay.box.R
 import com.valrinix.iplay.box.view.BoxWebView
 import com.valrinix.iplay.box.view.IBXLayout
 import com.valrinix.iplay.box.view.IBXWebView
-import com.bytedance.bdtracker.n0
-import com.bytedance.bdtracker.n3
+import com.bytedance.bdtracker.BaseActivity
+import com.bytedance.bdtracker.NetworkUtils
 import ezy.ui.layout.LoadingLayout
 import java.io.File
 
-class WebActivity : n0() {
+class WebActivity : BaseActivity() {
     var webView: BoxWebView? = null
     var filePath: String? = null
 
@@ -89,9 +89,9 @@ class WebActivity : n0() {
             webView?.webChromeClient = FileChooserClient()
         }
         ibxWebView.setUrl(url)
-        // When n3.a(a()) is false, a tap on the no-net view retries the load; the load below still
+        // When NetworkUtils.isConnected(getActivity()) is false, a tap on the no-net view retries the load; the load below still
         // runs either way.
-        if (!n3.a(a())) {
+        if (!NetworkUtils.isConnected(getActivity())) {
             ibxWebView.set_mListener(object : LoadingLayout.e {
                 override fun onClick() {
                     loadPage(ibxWebView, iBXLayout)
@@ -103,8 +103,8 @@ class WebActivity : n0() {
     }
 
     private fun loadPage(ibxWebView: IBXWebView, iBXLayout: IBXLayout?) {
-        // The header is set up only when n3.a(a()) holds, so a retry can set it later.
-        if (n3.a(a())) {
+        // The header is set up only when NetworkUtils.isConnected(getActivity()) holds, so a retry can set it later.
+        if (NetworkUtils.isConnected(getActivity())) {
             setupTitle(ibxWebView, iBXLayout)
         }
         ibxWebView.loadUrl()
@@ -134,7 +134,7 @@ class WebActivity : n0() {
 
     fun captureImage() {
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-        val dir = a().getExternalFilesDir(Environment.DIRECTORY_PICTURES)
+        val dir = getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES)
         val fileName =
             System.currentTimeMillis().toString() + "_upload" + ".png"
         val file = File(dir, fileName)
@@ -142,7 +142,7 @@ class WebActivity : n0() {
             intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
             intent.putExtra(
                 MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(
-                    a(),
+                    getActivity(),
                     "com.valrinix.iplay.box.fileProvider",
                     file
                 )
@@ -153,11 +153,11 @@ class WebActivity : n0() {
         // Remembered because the camera result does not carry the image location when EXTRA_OUTPUT
         // is set.
         filePath = file.absolutePath
-        a().startActivityForResult(intent, requestCamera);
+        getActivity().startActivityForResult(intent, requestCamera);
     }
 
     fun showUploadChooser() {
-        val builder = AlertDialog.Builder(a())
+        val builder = AlertDialog.Builder(getActivity())
         builder.setTitle("请选择图片上传方式")
         // Cancelling must still answer the pending callback, or the page gets no further chooser.
         builder.setOnCancelListener {
@@ -180,14 +180,14 @@ class WebActivity : n0() {
                     }
                 }
                 if (ContextCompat.checkSelfPermission(
-                        a(),
+                        getActivity(),
                         Manifest.permission.CAMERA
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
                     captureImage()
                 } else {
                     ActivityCompat.requestPermissions(
-                        a() as Activity,
+                        getActivity() as Activity,
                         arrayOf(Manifest.permission.CAMERA),
                         requestPermission
                     )
@@ -228,7 +228,7 @@ class WebActivity : n0() {
         val i = Intent(Intent.ACTION_GET_CONTENT)
         i.addCategory(Intent.CATEGORY_OPENABLE)
         i.type = "image/*"
-        a().startActivityForResult(
+        getActivity().startActivityForResult(
             Intent.createChooser(i, "Image Chooser"),
             requestGallery
         )

@@ -35,13 +35,13 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.bytedance.bdtracker.LogUtils;
-import com.bytedance.bdtracker.n0;
-import com.bytedance.bdtracker.n3;
+import com.bytedance.bdtracker.BaseActivity;
+import com.bytedance.bdtracker.NetworkUtils;
 import com.valrinix.iplay.box.R;
 
 import java.io.File;
 
-public class WebViewActivity extends n0 implements View.OnClickListener {
+public class WebViewActivity extends BaseActivity implements View.OnClickListener {
 
     public static final String TAG = WebViewActivity.class.getSimpleName();
 
@@ -132,7 +132,7 @@ public class WebViewActivity extends n0 implements View.OnClickListener {
                 backView.setVisibility(View.VISIBLE);
                 titleView.setText(getResources().getString(R.string.activity_rules));
             }
-            if (!n3.a(this)) {
+            if (!NetworkUtils.isConnected(this)) {
                 webView.setVisibility(View.GONE);
                 backView.setVisibility(View.VISIBLE);
                 reconnection.setVisibility(View.VISIBLE);

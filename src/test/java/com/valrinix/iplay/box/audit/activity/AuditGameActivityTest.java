@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.bytedance.bdtracker.q3;
+import com.bytedance.bdtracker.AppUtils;
 import com.valrinix.iplay.box.R;
 
 import org.junit.Test;
@@ -25,7 +25,7 @@ public class AuditGameActivityTest {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         AuditGameActivity.launcher.start(from, "http://game.example/play?media_id=1&idfa=%s");
         Intent intent = shadowOf(from).getNextStartedActivity();
-        String url = "http://game.example/play?media_id=1&idfa=" + q3.a(from.getApplicationContext());
+        String url = "http://game.example/play?media_id=1&idfa=" + AppUtils.getDeviceId(from.getApplicationContext());
         assertEquals(url, intent.getStringExtra("url"));
 
         AuditGameActivity game = Robolectric.buildActivity(AuditGameActivity.class, intent).setup().get();

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.bdtracker.q3;
+import com.bytedance.bdtracker.AppUtils;
 import com.valrinix.iplay.box.R;
 import com.valrinix.iplay.box.audit.bean.AuditGameModel;
 
@@ -81,7 +81,7 @@ public class AuditGameListActivityTest {
         rows.getChildAt(0).performClick();
         Intent game = shadowOf(ranked).getNextStartedActivity();
         assertEquals(AuditGameActivity.class.getName(), game.getComponent().getClassName());
-        String url = "http://wap.duoyou.com/index.php/ios/index?game_id=145993&media_id=YOUR_MEDIA_ID&idfa=" + q3.a(ranked.getApplicationContext());
+        String url = "http://wap.duoyou.com/index.php/ios/index?game_id=145993&media_id=YOUR_MEDIA_ID&idfa=" + AppUtils.getDeviceId(ranked.getApplicationContext());
         assertEquals(url, game.getStringExtra("url"));
     }
 }

@@ -18,7 +18,7 @@ import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.bytedance.bdtracker.SpUtils;
-import com.bytedance.bdtracker.q3;
+import com.bytedance.bdtracker.AppUtils;
 import com.valrinix.iplay.box.R;
 import com.valrinix.iplay.box.audit.AuditMainActivity;
 import com.valrinix.iplay.box.bean.eventbusmsg.MessageEvent;
@@ -44,7 +44,7 @@ public class ChooseLoginActivityTest {
 
     @Before
     public void forgetLastClick() {
-        q3.a(new View(RuntimeEnvironment.getApplication())); // the click guard remembers other tests' clicks
+        AppUtils.isFastClick(new View(RuntimeEnvironment.getApplication())); // the click guard remembers other tests' clicks
     }
 
     private static ActivityController<ChooseLoginActivity> open() {

@@ -19,11 +19,11 @@ import android.widget.TextView;
 
 import com.bytedance.bdtracker.GlobalConfig;
 import com.bytedance.bdtracker.SpUtils;
-import com.bytedance.bdtracker.b3;
-import com.bytedance.bdtracker.g3;
-import com.bytedance.bdtracker.mx;
-import com.bytedance.bdtracker.q3;
-import com.bytedance.bdtracker.wx;
+import com.bytedance.bdtracker.TitleBarConfig;
+import com.bytedance.bdtracker.LoginPhone;
+import com.bytedance.bdtracker.SdkHelper;
+import com.bytedance.bdtracker.AppUtils;
+import com.bytedance.bdtracker.Analytics;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -54,7 +54,7 @@ public class LaunchActivityTest {
     @Before
     public void nobodyLoggedIn() {
         BaseApplication.Companion.setUserInfo(null);
-        g3.a("");
+        LoginPhone.set("");
     }
 
     @After
@@ -76,10 +76,10 @@ public class LaunchActivityTest {
     public void appStartRunsItsSteps() {
         assertTrue(app instanceof BaseApplication);
         assertSame(app, BaseApplication.Companion.getApplication());
-        assertSame(app, b3.application);
-        assertEquals(44, b3.titleHeight);
-        assertSame(app, mx.application);
-        assertTrue(wx.config != null);
+        assertSame(app, TitleBarConfig.application);
+        assertEquals(44, TitleBarConfig.titleHeight);
+        assertSame(app, SdkHelper.application);
+        assertTrue(Analytics.config != null);
         assertFalse(GlobalConfig.enabled); // OAID stand-in: no OAID on this device
         SmartRefreshLayout refresh = new SmartRefreshLayout(app);
         assertTrue(ReflectionHelpers.<DefaultRefreshHeaderCreator>getStaticField(SmartRefreshLayout.class, "sHeaderCreator")
@@ -113,7 +113,7 @@ public class LaunchActivityTest {
     public void storedUserGoesToMainScreen() {
         SpUtils.putString("SP_KEY_USER_INFO_DATA", "{\"code\":0,\"data\":{\"user_id\":\"7\",\"phone\":\"13800000007\"}}");
         Activity splash = launch();
-        assertEquals("13800000007", g3.b());
+        assertEquals("13800000007", LoginPhone.get());
         assertEquals("7", BaseApplication.loadUserInfo().getData().getUser_id());
         Intent main = startedAfter(splash, 1100);
         assertEquals(AuditMainActivity.class.getName(), main.getComponent().getClassName());
@@ -128,7 +128,7 @@ public class LaunchActivityTest {
         shadowOf(phone).setDeviceId("860000000000007");
         Activity granted = launch();
         assertNull(shadowOf(granted).getLastRequestedPermission());
-        assertEquals("860000000000007", q3.a(app));
+        assertEquals("860000000000007", AppUtils.getDeviceId(app));
 
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         // Robolectric grants the app every permission it declares: undeclare it to have it not granted.
@@ -138,7 +138,7 @@ public class LaunchActivityTest {
         assertEquals(1, shadowOf(denied).getLastRequestedPermission().requestCode);
         assertEquals("", ((TextView) denied.findViewById(R.id.tvSlogan)).getText().toString());
         denied.onRequestPermissionsResult(1, new String[]{"android.permission.READ_PHONE_STATE"}, new int[]{-1});
-        assertFalse("860000000000007".equals(q3.a(app)));
+        assertFalse("860000000000007".equals(AppUtils.getDeviceId(app)));
         assertEquals(ChooseLoginActivity.class.getName(), startedAfter(denied, 1100).getComponent().getClassName());
     }
 }

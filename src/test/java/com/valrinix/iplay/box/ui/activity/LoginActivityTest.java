@@ -13,7 +13,7 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 
-import com.bytedance.bdtracker.q3;
+import com.bytedance.bdtracker.AppUtils;
 import com.valrinix.iplay.box.R;
 
 import org.junit.Before;
@@ -38,7 +38,7 @@ public class LoginActivityTest {
 
     @Before
     public void forgetLastClick() {
-        q3.a(new View(RuntimeEnvironment.getApplication()));
+        AppUtils.isFastClick(new View(RuntimeEnvironment.getApplication()));
     }
 
     /** Runs the main looper (where the server's answers arrive) until there is a value, up to 10 s. */

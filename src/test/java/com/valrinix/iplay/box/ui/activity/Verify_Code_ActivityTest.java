@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.bytedance.bdtracker.ApiService;
 import com.bytedance.bdtracker.SpUtils;
-import com.bytedance.bdtracker.g3;
+import com.bytedance.bdtracker.LoginPhone;
 import com.valrinix.iplay.box.BaseApplication;
 import com.valrinix.iplay.box.R;
 import com.valrinix.iplay.box.audit.AuditMainActivity;
@@ -39,7 +39,7 @@ public class Verify_Code_ActivityTest {
     @Before
     public void nobodyLoggedIn() {
         BaseApplication.Companion.setUserInfo(null);
-        g3.a("");
+        LoginPhone.set("");
     }
 
     private static ActivityController<Verify_Code_Activity> open(String phone) {
@@ -98,7 +98,7 @@ public class Verify_Code_ActivityTest {
         assertEquals("欢迎开启" + activity.getString(R.string.app_name), ShadowToast.getTextOfLatestToast());
         assertEquals(1, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
-        assertEquals("13800000202", g3.b());
+        assertEquals("13800000202", LoginPhone.get());
         assertEquals("13800000202", BaseApplication.loadUserInfo().getData().getPhone());
         assertTrue(SpUtils.getString("SP_KEY_USER_INFO_DATA").contains("13800000202"));
         assertTrue(HomeUrl.Companion.customerService().startsWith("https://www.support-chat.example/kefu/kefu.html?eid=YOUR_EID&clientid=13800000202&"));
@@ -113,6 +113,6 @@ public class Verify_Code_ActivityTest {
         assertEquals("wrong code", await(ShadowToast::getTextOfLatestToast));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
-        assertEquals("", g3.b());
+        assertEquals("", LoginPhone.get());
     }
 }

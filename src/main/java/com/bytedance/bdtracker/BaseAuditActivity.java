@@ -1,0 +1,7 @@
+package com.bytedance.bdtracker;
+
+/**
+ * Second-level base of the game-list screens; adds nothing to BaseActivity.
+ */
+public class BaseAuditActivity extends BaseActivity {
+}
