@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.valrinix.iplay.box.R;
 import com.valrinix.iplay.box.audit.bean.Order;
 import com.valrinix.iplay.box.audit.views.IBXAuditLayout;
 
@@ -126,8 +127,8 @@ public class AuditOrderBinding extends BaseOrderBinding {
         // Slots 4, 5 and 6 are found by view id. The constructor casts them to RadioGroup,
         // RadioButton and ViewPager.
         VIEW_ID_TO_INDEX = new SparseIntArray();
-        VIEW_ID_TO_INDEX.put(2131231146, 4);
-        VIEW_ID_TO_INDEX.put(2131231067, 5);
-        VIEW_ID_TO_INDEX.put(2131231394, 6);
+        VIEW_ID_TO_INDEX.put(R.id.tabLayout, 4);
+        VIEW_ID_TO_INDEX.put(R.id.rb1, 5);
+        VIEW_ID_TO_INDEX.put(R.id.vp, 6);
     }
 }

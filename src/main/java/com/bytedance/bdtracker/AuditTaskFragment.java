@@ -167,7 +167,7 @@ public final class AuditTaskFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflated with attachToParent false, because the fragment framework attaches the returned
         // root.
-        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, 2131427407, container, false);
+        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_good_task, container, false);
         Intrinsics.checkNotNull(inflated, "DataBindingUtil.inflate(\u2026d_task, container, false)");
         ActivityBinding activityBinding = (ActivityBinding) inflated;
         this.binding = activityBinding;
@@ -212,7 +212,7 @@ public final class AuditTaskFragment extends BaseFragment {
         views.add((TaskChooseItemSelectorView) this.findCachedView(R.id.ttSort));
         views.add((TaskChooseItemSelectorView) this.findCachedView(R.id.ttCustomFilter));
         ((LoadingLayout) this.findCachedView(R.id.loadingLayout)).showContent();
-        ((LoadingLayout) this.findCachedView(R.id.loadingLayout)).setEmptyImage(2131165343);
+        ((LoadingLayout) this.findCachedView(R.id.loadingLayout)).setEmptyImage(R.drawable.ic_empty_data);
         ((LoadingLayout) this.findCachedView(R.id.loadingLayout))
                 .setEmptyText("\u6682\u65e0\u8ba2\u5355\uff0c\u7a0d\u540e\u518d\u6765\u770b\u770b\u5427");
         ((SmartRefreshLayout) this.findCachedView(R.id.smartLayout)).setNoMoreData(true);
@@ -376,7 +376,7 @@ public final class AuditTaskFragment extends BaseFragment {
         @Override
         public TaskViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             Intrinsics.checkNotNullParameter(parent, "parent");
-            ViewDataBinding inflated = DataBindingUtil.inflate(AuditTaskFragment.this.getLayoutInflater(), 2131427421, parent, false);
+            ViewDataBinding inflated = DataBindingUtil.inflate(AuditTaskFragment.this.getLayoutInflater(), R.layout.item_audit_task, parent, false);
             Intrinsics.checkNotNull(inflated, "DataBindingUtil.inflate(\u2026udit_task, parent, false)");
             AuditTaskItemBinding itemBinding = (AuditTaskItemBinding) inflated;
             return new TaskViewHolder(itemBinding);

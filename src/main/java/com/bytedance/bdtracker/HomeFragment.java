@@ -24,7 +24,7 @@ public final class HomeFragment extends BaseFragment { public HashMap viewCache;
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        return layoutInflater.inflate(2131427398, viewGroup, false);
+        return layoutInflater.inflate(R.layout.fragment_audit_home, viewGroup, false);
     }
 
     @Override
@@ -43,8 +43,8 @@ public final class HomeFragment extends BaseFragment { public HashMap viewCache;
         ((RadioGroup) this.findCachedView(R.id.rgTask)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(RadioGroup radioGroup, int n) {
-                // Checked id 2131231071 selects page 0; any other id selects page 1.
-                if (n == 2131231071) {
+                // Checked id R.id.rbAllTask selects page 0; any other id selects page 1.
+                if (n == R.id.rbAllTask) {
                     ViewPager vp = (ViewPager)findCachedView(R.id.vpHome);
                     vp.setCurrentItem(0);
                 } else {
@@ -70,7 +70,7 @@ public final class HomeFragment extends BaseFragment { public HashMap viewCache;
 
             @Override
             public void onPageSelected(int n) {
-                ((RadioGroup)findCachedView(R.id.rgTask)).check(n == 0 ? 2131231071 : 2131231072);
+                ((RadioGroup)findCachedView(R.id.rgTask)).check(n == 0 ? R.id.rbAllTask : R.id.rbGoodTask);
             }
         });
     }

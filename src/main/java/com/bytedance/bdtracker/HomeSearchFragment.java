@@ -53,7 +53,7 @@ public final class HomeSearchFragment extends BaseFragment {
         // created. The commit is applied asynchronously.
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         SearchIndexFragment indexFragment = searchIndexFragment;
-        transaction.replace(2131230929, indexFragment).commit();
+        transaction.replace(R.id.flFragContainer, indexFragment).commit();
     }
 
     public final void showResultFragment() {
@@ -66,12 +66,12 @@ public final class HomeSearchFragment extends BaseFragment {
         // The arguments are replaced every time, so the result page always reads the current
         // searchKey.
         resultFragment.setArguments(bundle);
-        transaction.replace(2131230929, resultFragment).commit();
+        transaction.replace(R.id.flFragContainer, resultFragment).commit();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131427408, container, false);
+        return inflater.inflate(R.layout.fragment_good_task_search, container, false);
     }
 
     @Override
@@ -97,9 +97,9 @@ public final class HomeSearchFragment extends BaseFragment {
             Bundle resultArguments = new Bundle();
             resultArguments.putString("key", key);
             resultFragment.setArguments(resultArguments);
-            transaction.replace(2131230929, searchResultFragment);
+            transaction.replace(R.id.flFragContainer, searchResultFragment);
         } else {
-            transaction.replace(2131230929, searchIndexFragment);
+            transaction.replace(R.id.flFragContainer, searchIndexFragment);
         }
         transaction.commit();
         ((ImageView) findCachedViewById(R.id.ivBack)).setOnClickListener(new View.OnClickListener() {

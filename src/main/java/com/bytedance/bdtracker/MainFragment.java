@@ -181,7 +181,7 @@ public final class MainFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
-        return inflater.inflate(2131427363, container, false);
+        return inflater.inflate(R.layout.activity_home, container, false);
     }
 
     @Override
@@ -195,7 +195,7 @@ public final class MainFragment extends BaseFragment {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             long second = System.currentTimeMillis();
             if (second - this.lastBackPressTime > 3000L) {
-                ToastUtils.show(2131624030);
+                ToastUtils.show(R.string.main_exit_tip);
                 this.lastBackPressTime = second;
             } else {
                 Activity activity = this.getActivity();

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.valrinix.iplay.box.R;
 import com.valrinix.iplay.box.audit.views.IBXAuditLayout;
 
 /**
@@ -35,15 +36,15 @@ public class OrderDetailBinding extends BaseOrderDetailBinding implements ClickC
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131231303, 3);
-        sViewsWithIds.put(2131230908, 4);
-        sViewsWithIds.put(2131231308, 5);
-        sViewsWithIds.put(2131230915, 6);
-        sViewsWithIds.put(2131231309, 7);
-        sViewsWithIds.put(2131230902, 8);
-        sViewsWithIds.put(2131231310, 9);
-        sViewsWithIds.put(2131230909, 10);
-        sViewsWithIds.put(2131231341, 11);
+        sViewsWithIds.put(R.id.tv1, 3);
+        sViewsWithIds.put(R.id.etPhoneNo, 4);
+        sViewsWithIds.put(R.id.tv2, 5);
+        sViewsWithIds.put(R.id.etYZM, 6);
+        sViewsWithIds.put(R.id.tv3, 7);
+        sViewsWithIds.put(R.id.etGamePwd, 8);
+        sViewsWithIds.put(R.id.tv4, 9);
+        sViewsWithIds.put(R.id.etPwdConfirm, 10);
+        sViewsWithIds.put(R.id.tvNotice, 11);
     }
 
     public OrderDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -34,7 +34,7 @@ public final class OrderDetailFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment attaches the returned root itself.
-        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, 2131427397, container, false);
+        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_au_order, container, false);
         binding = (BaseOrderBinding) inflated;
         return binding.getRoot();
     }
@@ -60,16 +60,16 @@ public final class OrderDetailFragment extends BaseFragment {
             @Override
             public final void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
-                    case 2131231067:
+                    case R.id.rb1:
                         ((ViewPager) findCachedViewById(R.id.vp)).setCurrentItem(0);
                         break;
-                    case 2131231068:
+                    case R.id.rb2:
                         ((ViewPager) findCachedViewById(R.id.vp)).setCurrentItem(1);
                         break;
-                    case 2131231069:
+                    case R.id.rb3:
                         ((ViewPager) findCachedViewById(R.id.vp)).setCurrentItem(2);
                         break;
-                    case 2131231070:
+                    case R.id.rb4:
                         ((ViewPager) findCachedViewById(R.id.vp)).setCurrentItem(3);
                         break;
                     default:
@@ -85,16 +85,16 @@ public final class OrderDetailFragment extends BaseFragment {
                 // and ViewPager both ignore that, so the loop ends there.
                 switch (position) {
                     case 0:
-                        ((RadioGroup) findCachedViewById(R.id.tabLayout)).check(2131231067);
+                        ((RadioGroup) findCachedViewById(R.id.tabLayout)).check(R.id.rb1);
                         break;
                     case 1:
-                        ((RadioGroup) findCachedViewById(R.id.tabLayout)).check(2131231068);
+                        ((RadioGroup) findCachedViewById(R.id.tabLayout)).check(R.id.rb2);
                         break;
                     case 2:
-                        ((RadioGroup) findCachedViewById(R.id.tabLayout)).check(2131231069);
+                        ((RadioGroup) findCachedViewById(R.id.tabLayout)).check(R.id.rb3);
                         break;
                     case 3:
-                        ((RadioGroup) findCachedViewById(R.id.tabLayout)).check(2131231070);
+                        ((RadioGroup) findCachedViewById(R.id.tabLayout)).check(R.id.rb4);
                         break;
                     default:
                         break;
@@ -171,9 +171,9 @@ public final class OrderDetailFragment extends BaseFragment {
         public Object instantiateItem(ViewGroup container, int position) {
             // Every page shows the same content, because position is not used. No parent is given
             // here, so full-size layout params are passed when the view is added.
-            View view = getLayoutInflater().inflate(2131427431, null);
-            TextView emptyTextView = (TextView) view.findViewById(2131230892);
-            TextView publishView = (TextView) view.findViewById(2131231349);
+            View view = getLayoutInflater().inflate(R.layout.layout_empty_order, null);
+            TextView emptyTextView = (TextView) view.findViewById(R.id.empty_text);
+            TextView publishView = (TextView) view.findViewById(R.id.tvPublish1);
             emptyTextView.setText(getOrder().getEmptyText());
             // The listener keeps no state, so all pages share one instance.
             publishView.setOnClickListener(PublishClickListener.INSTANCE);

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.valrinix.iplay.box.R;
 import com.valrinix.iplay.box.BaseApplication;
 import com.valrinix.iplay.box.audit.activity.IBXFragActivity;
 import com.valrinix.iplay.box.bean.eventbusmsg.MessageEvent;
@@ -56,7 +57,7 @@ public final class OrderPublishFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment manager adds the returned root to container
         // itself.
-        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, 2131427402, container, false);
+        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_audit_publish_order, container, false);
         Intrinsics.checkNotNullExpressionValue(inflated, "DataBindingUtil.inflate(\u2026_order, container, false)");
         this.binding = (OrderPublishBinding) inflated;
         // create() is called on the factory directly. Each onCreateView therefore gets a new

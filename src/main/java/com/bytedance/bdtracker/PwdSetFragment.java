@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.valrinix.iplay.box.R;
+
 import java.util.HashMap;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Metadata;
@@ -22,14 +24,14 @@ public final class PwdSetFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        return layoutInflater.inflate(2131427414, viewGroup, false);
+        return layoutInflater.inflate(R.layout.fragment_pwd_set, viewGroup, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        view.findViewById(2131230842).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.btnNow).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clicked) {
                 // Without a stored password, ask for one first

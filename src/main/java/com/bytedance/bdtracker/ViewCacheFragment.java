@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.valrinix.iplay.box.R;
+
 import java.util.HashMap;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,6 +37,6 @@ public final class ViewCacheFragment extends BaseFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Not attached here; the fragment manager adds the returned view to the container.
-        return layoutInflater.inflate(2131427413, viewGroup, false);
+        return layoutInflater.inflate(R.layout.fragment_message, viewGroup, false);
     }
 }

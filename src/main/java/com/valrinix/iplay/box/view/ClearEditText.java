@@ -10,6 +10,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
+import com.valrinix.iplay.box.R;
+
 public class ClearEditText extends AppCompatEditText implements View.OnFocusChangeListener, TextWatcher
 {
 
@@ -41,7 +43,7 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
         mClearDrawable = getCompoundDrawables()[2];
 
         if (mClearDrawable == null) {
-            mClearDrawable = getResources().getDrawable(2131165361);
+            mClearDrawable = getResources().getDrawable(R.drawable.ic_search_clear);
         }
 
         // setCompoundDrawables draws with the drawable's own bounds, so these must be set or the

@@ -32,11 +32,11 @@ public final class IBXLayout extends android.widget.LinearLayout {
     public final FrameLayout getRightContainer() {
         // Looks the container up again instead of returning flRight. Returns null when the header
         // was not inflated.
-        return headerView != null ? (FrameLayout) headerView.findViewById(2131230931) : null;
+        return headerView != null ? (FrameLayout) headerView.findViewById(R.id.flRight) : null;
     }
     
     private final void initLeftPart(Context context) {
-        FrameLayout layout = headerView != null ? (FrameLayout) headerView.findViewById(2131230930) : null;
+        FrameLayout layout = headerView != null ? (FrameLayout) headerView.findViewById(R.id.flLeft) : null;
         if (showBackImage) {
             if (layout != null) {
                 layout.setOnClickListener(v -> {
@@ -55,13 +55,13 @@ public final class IBXLayout extends android.widget.LinearLayout {
     
     private final void initTitle() {
         if (headerView != null) {
-            TextView titleView = (TextView) headerView.findViewById(2131231364);
+            TextView titleView = (TextView) headerView.findViewById(R.id.tvTitle);
             if (titleView != null) {
                 titleView.setText(title);
             }
         }
         if (headerTextColor != null && headerView != null) {
-            TextView titleView = (TextView) headerView.findViewById(2131231364);
+            TextView titleView = (TextView) headerView.findViewById(R.id.tvTitle);
             if (titleView != null) {
                 titleView.setTextColor(headerTextColor);
             }
@@ -69,7 +69,7 @@ public final class IBXLayout extends android.widget.LinearLayout {
     }
     
     private final void initRightPart() {
-        flRight = headerView != null ? (FrameLayout) headerView.findViewById(2131230931) : null;
+        flRight = headerView != null ? (FrameLayout) headerView.findViewById(R.id.flRight) : null;
         rightText();
     }
     
@@ -93,7 +93,7 @@ public final class IBXLayout extends android.widget.LinearLayout {
             setBackgroundColor(Color.WHITE);
             // Inflated with no parent and added during construction, so the header comes before
             // any children declared in XML.
-            headerView = LayoutInflater.from(context).inflate(2131427435, null);
+            headerView = LayoutInflater.from(context).inflate(R.layout.layout_ibx_header, null);
             if (headerBackground != null && headerView != null) {
                 headerView.setBackgroundColor(headerBackground);
             }
@@ -106,7 +106,7 @@ public final class IBXLayout extends android.widget.LinearLayout {
     
     public final void setTitle(String title) {
         // Searches the whole layout, not just the header, and leaves the title field unchanged.
-        TextView view = (TextView) findViewById(2131231364);
+        TextView view = (TextView) findViewById(R.id.tvTitle);
         if (view != null) {
             view.setText(title);
         }
@@ -116,7 +116,7 @@ public final class IBXLayout extends android.widget.LinearLayout {
      * The colour goes on the inner group, this layout and the header alike.
      */
     public final void setBackColor(int color) {
-        ViewGroup group = headerView != null ? (ViewGroup) headerView.findViewById(2131230859) : null;
+        ViewGroup group = headerView != null ? (ViewGroup) headerView.findViewById(R.id.clContainer) : null;
         if (group != null) {
             group.setBackgroundColor(color);
         }
@@ -127,14 +127,14 @@ public final class IBXLayout extends android.widget.LinearLayout {
     }
     
     public final void setLeftWhite() {
-        ImageView view = headerView != null ? (ImageView) headerView.findViewById(2131230966) : null;
+        ImageView view = headerView != null ? (ImageView) headerView.findViewById(R.id.ivLeft) : null;
         if (view != null) {
-            view.setImageResource(2131165356);
+            view.setImageResource(R.drawable.ic_left_white);
         }
     }
     
     public final void setTitleWhite() {
-        TextView view = headerView != null ? (TextView) headerView.findViewById(2131231364) : null;
+        TextView view = headerView != null ? (TextView) headerView.findViewById(R.id.tvTitle) : null;
         if (view != null) {
             view.setTextColor(Color.WHITE);
         }

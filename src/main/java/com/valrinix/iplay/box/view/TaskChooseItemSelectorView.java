@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.valrinix.iplay.box.R;
+
 /**
  * One selector of the task list's filter bar (game, order type, sort, price): its label, shown in
  * the checked colour while its popup is open.
@@ -26,7 +28,7 @@ public final class TaskChooseItemSelectorView extends AppCompatTextView {
     public final void setCheck(boolean check) {
         setSelected(check);
         // The checked / unchecked text colours of the filter lists (see OrderOrSortTextView).
-        setTextColor(getResources().getColor(check ? 2131034179 : 2131034173));
+        setTextColor(getResources().getColor(check ? R.color.c19C188 : R.color.c111111));
     }
 
     /** Back to the unchecked look. */

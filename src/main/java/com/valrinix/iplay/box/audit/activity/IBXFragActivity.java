@@ -118,7 +118,7 @@ public final class IBXFragActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue((Object) transaction, "supportFragmentManager.beginTransaction()");
         // replace removes any fragment already in the container, such as one restored after
         // recreation, instead of stacking a second one.
-        transaction.replace(2131230928, fragment);
+        transaction.replace(R.id.flContainer, fragment);
         // This does not throw if state was already saved, but the change can then be lost when the
         // activity is restored.
         transaction.commitAllowingStateLoss();

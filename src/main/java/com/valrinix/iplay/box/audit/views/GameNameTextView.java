@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
+
+import com.valrinix.iplay.box.R;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Metadata;
 
@@ -13,8 +15,8 @@ public final class GameNameTextView extends AppCompatTextView {
     public final void setCheck(boolean check) {
         // Shares this text color pair with OrderOrSortTextView; only this view also swaps its
         // background color.
-        setTextColor(getResources().getColor(check ? 2131034179 : 2131034173));
-        setBackgroundColor(getResources().getColor(check ? 2131034185 : 2131034181));
+        setTextColor(getResources().getColor(check ? R.color.c19C188 : R.color.c111111));
+        setBackgroundColor(getResources().getColor(check ? R.color.cFFFFFF : R.color.cF5F5F5));
     }
 
     public GameNameTextView(Context context) {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
+
+import com.valrinix.iplay.box.R;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Metadata;
 
@@ -11,7 +13,7 @@ import kotlin.Metadata;
 @Metadata
 public final class OrderOrSortTextView extends AppCompatTextView {
     public final void setCheck(boolean check) {
-        setTextColor(getResources().getColor(check ? 2131034179 : 2131034173));
+        setTextColor(getResources().getColor(check ? R.color.c19C188 : R.color.c111111));
     }
 
 

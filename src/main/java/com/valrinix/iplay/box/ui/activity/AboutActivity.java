@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.valrinix.iplay.box.R;
 import com.bytedance.bdtracker.BaseActivity;
 import com.bytedance.bdtracker.AgreementLauncher;
 import com.bytedance.bdtracker.GlobalConfig;
@@ -16,7 +17,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427360);
+        setContentView(R.layout.activity_about);
         initView();
     }
 
@@ -24,11 +25,11 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
      * Must run after setContentView, or findViewById returns null and setting the listener throws.
      */
     public final void initView() {
-        findViewById(2131230823).setOnClickListener(this);
-        findViewById(2131230822).setOnClickListener(this);
-        findViewById(2131230821).setOnClickListener(this);
-        ((TextView) findViewById(2131231369)).setText(String.format("V%s", "1.0.0"));
-        ((TextView) findViewById(2131231337)).setText(GlobalConfig.debug ? getString(2131623969) : getString(2131623968));
+        findViewById(R.id.app_service).setOnClickListener(this);
+        findViewById(R.id.app_privacy).setOnClickListener(this);
+        findViewById(R.id.appContentRule).setOnClickListener(this);
+        ((TextView) findViewById(R.id.tvVersion)).setText(String.format("V%s", "1.0.0"));
+        ((TextView) findViewById(R.id.tvMessage)).setText(GlobalConfig.debug ? getString(R.string.app_slogan_audit) : getString(R.string.app_slogan));
 
     }
 
@@ -37,11 +38,11 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         // Only these two ids lead anywhere; every other registered view falls to default and does
         // nothing.
         switch (v.getId()) {
-            case 2131230823:
+            case R.id.app_service:
                 getActivity();
                 AgreementLauncher.openServiceAgreement(AboutActivity.this);
                 break;
-            case 2131230822:
+            case R.id.app_privacy:
                 getActivity();
                 AgreementLauncher.openPrivacyPolicy(AboutActivity.this);
                 break;

@@ -35,7 +35,7 @@ public class ChooseLoginActivity extends BaseActivity {
         // Below API 29 this runs before the layout is set. On API 29 and later nothing is
         // requested here.
         requestPhoneStatePermission();
-        setContentView(2131427371);
+        setContentView(R.layout.activity_login_choose);
         initView();
     }
 
@@ -44,26 +44,26 @@ public class ChooseLoginActivity extends BaseActivity {
             return;
         }
         switch (v.getId()) {
-            case 2131230998:
+            case R.id.llPhone:
                 getActivity();
                 // The request code 3004 is matched in onActivityResult. There it must come back
                 // with result 3004, which LoginActivity sets after a verify started with request
                 // 2.
                 startActivityForResult(new Intent(ChooseLoginActivity.this, LoginActivity.class), 3004);
                 break;
-            case 2131231166:
+            case R.id.text_fuwuxiyi:
                 getActivity();
                 AgreementLauncher.openServiceAgreement(ChooseLoginActivity.this);
                 break;
-            case 2131231169:
+            case R.id.text_yinsitiaokuan:
                 getActivity();
                 AgreementLauncher.openPrivacyPolicy(ChooseLoginActivity.this);
                 break;
-            case 2131231002:
+            case R.id.llWx:
                 if (WeChatHelper.isWeChatInstalled(ChooseLoginActivity.this)) {
                     WeChatHelper.sendLoginRequest();
                 } else {
-                    ToastUtils.show(ChooseLoginActivity.this, getResources().getString(2131624104));
+                    ToastUtils.show(ChooseLoginActivity.this, getResources().getString(R.string.not_installed_wechat));
                 }
                 break;
         }
@@ -73,15 +73,15 @@ public class ChooseLoginActivity extends BaseActivity {
      * 初始化view
      */
     public final void initView() {
-        findViewById(2131231166).setOnClickListener(clickListener);
-        findViewById(2131231169).setOnClickListener(clickListener);
-        findViewById(2131230998).setOnClickListener(clickListener);
-        findViewById(2131231002).setOnClickListener(clickListener);
-        TextView tvSlogan = findViewById(2131231359);
-        tvSlogan.setText(getString(2131623969));
+        findViewById(R.id.text_fuwuxiyi).setOnClickListener(clickListener);
+        findViewById(R.id.text_yinsitiaokuan).setOnClickListener(clickListener);
+        findViewById(R.id.llPhone).setOnClickListener(clickListener);
+        findViewById(R.id.llWx).setOnClickListener(clickListener);
+        TextView tvSlogan = findViewById(R.id.tvSlogan);
+        tvSlogan.setText(getString(R.string.app_slogan_audit));
         // Posted to the view's queue so the privacy dialog opens after the layout is attached, not
         // inside onCreate.
-        findViewById(2131231166).post(this::showPrivacyIfNeeded);
+        findViewById(R.id.text_fuwuxiyi).post(this::showPrivacyIfNeeded);
     }
 
     public final void onLoginSuccess() {
@@ -115,7 +115,7 @@ public class ChooseLoginActivity extends BaseActivity {
     public final void showPrivacyDialog() {
         getActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setIcon(2131492878);
+        builder.setIcon(R.mipmap.ic_launcher);
         builder.setTitle("");
         builder.setMessage("您需要同意本隐私权政策才能继续使用" +
                 getString(R.string.app_name) +

@@ -41,13 +41,13 @@ public final class LaunchActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131427369);
+        this.setContentView(R.layout.activity_launch);
         // Restored before anything else, so stored user data is loaded before navigateNext decides
         // the route.
         this.reStoreUserInfo();
-        this.skipTextView = (TextView)this.findViewById(2131231358);
-        this.splashContainer = (FrameLayout)this.findViewById(2131231128);
-        this.sloganTextView = (TextView)this.findViewById(2131231320);
+        this.skipTextView = (TextView)this.findViewById(R.id.tvSkip);
+        this.splashContainer = (FrameLayout)this.findViewById(R.id.splash_container);
+        this.sloganTextView = (TextView)this.findViewById(R.id.tvAdSourceMark);
         // API 29 and later skip the phone-state permission. Below that, 0 is PERMISSION_GRANTED.
         if (Build.VERSION.SDK_INT >= 29) {
             this.initAfterPermission();
@@ -78,7 +78,7 @@ public final class LaunchActivity extends BaseActivity {
     }
 
     public final void initSloganOrFirstLaunch() {
-        String slogan = this.getString(2131623969);
+        String slogan = this.getString(R.string.app_slogan_audit);
         Intrinsics.checkNotNullExpressionValue(slogan, "getString(R.string.app_slogan_audit)");
         TextView tvSlogan = (TextView)this.findCachedView(R.id.tvSlogan);
         Intrinsics.checkNotNullExpressionValue(tvSlogan, "tvSlogan");

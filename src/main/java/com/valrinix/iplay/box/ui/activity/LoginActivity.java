@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import androidx.annotation.Nullable;
 
+import com.valrinix.iplay.box.R;
 import com.bytedance.bdtracker.ApiService;
 import com.bytedance.bdtracker.BaseActivity;
 import com.bytedance.bdtracker.NetworkUtils;
@@ -21,41 +22,41 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427368);
+        setContentView(R.layout.activity_input_phone);
         initView();
     }
 
     public final void initView() {
-        phoneInput = findViewById(2131230889);
+        phoneInput = findViewById(R.id.editText_num);
         View.OnClickListener listener = view -> {
             if (AppUtils.isFastClick(view)) {
                 return;
             }
             switch (view.getId()) {
-                case 2131231166:
+                case R.id.text_fuwuxiyi:
                     Intent webOrderIntent = new Intent(LoginActivity.this, WebViewActivity.class);
                     // web_url carries a page key ("service" or "privacy"), not a URL.
                     webOrderIntent.putExtra("web_url", "service");
                     startActivity(webOrderIntent);
                     break;
-                case 2131231169:
+                case R.id.text_yinsitiaokuan:
                     Intent webPrivacyIntent = new Intent(LoginActivity.this, WebViewActivity.class);
                     webPrivacyIntent.putExtra("web_url", "privacy");
                     startActivity(webPrivacyIntent);
                     break;
-                case 2131230954:
+                case R.id.imgButton_getCode:
                     getActivity();
                     // Order matters: network check, then the busy guard, then the phone format
                     // check, and only then is a code sent.
                     if (!NetworkUtils.isConnected(LoginActivity.this)) {
-                        ToastUtils.show(2131624079);
+                        ToastUtils.show(R.string.network_unavailable);
                         return;
                     }
                     if (isBusy()) {
                         return;
                     }
                     if (!PhoneValidator.Companion.isMobile(phoneInput.getText().toString())) {
-                        ToastUtils.show(2131624042);
+                        ToastUtils.show(R.string.login_phone_error);
                         return;
                     } else {
                         sendVerifyCode(phoneInput.getText().toString());
@@ -66,9 +67,9 @@ public class LoginActivity extends BaseActivity {
                     break;
             }
         };
-        findViewById(2131230954).setOnClickListener(listener);
-        findViewById(2131231166).setOnClickListener(listener);
-        findViewById(2131231169).setOnClickListener(listener);
+        findViewById(R.id.imgButton_getCode).setOnClickListener(listener);
+        findViewById(R.id.text_fuwuxiyi).setOnClickListener(listener);
+        findViewById(R.id.text_yinsitiaokuan).setOnClickListener(listener);
     }
 
     /**

@@ -37,7 +37,7 @@ public class Verify_Code_Activity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427372);
+        setContentView(R.layout.activity_verify_code);
         // Without the extra, phone stays null. String.format below then shows it as "null", and
         // that value is what gets sent.
         if (getIntent().hasExtra("phone")) {
@@ -94,8 +94,8 @@ public class Verify_Code_Activity extends BaseActivity {
         @Override
         public void onClick(View v) {
             // Each resend starts a fresh 60 s timer on the same button, then requests a new code.
-            if (v.getId() == 2131231164) {
-                ToastUtils.show(Verify_Code_Activity.this, getResources().getString(2131624170));
+            if (v.getId() == R.id.textTimer) {
+                ToastUtils.show(Verify_Code_Activity.this, getResources().getString(R.string.verify_code_resent));
                 //设置倒数60s
                 countdownMillis = 60000;
                 (countDownTimer = new ResendCountDownTimer(resendButton, countdownMillis, 1000)).start();
@@ -126,9 +126,9 @@ public class Verify_Code_Activity extends BaseActivity {
     };
 
     public final void initView() {
-        resendButton = findViewById(2131231164);
-        codeInput = findViewById(2131231004);
-        TextView phoneTextView = findViewById(2131231061);
+        resendButton = findViewById(R.id.textTimer);
+        codeInput = findViewById(R.id.mCodeEditText);
+        TextView phoneTextView = findViewById(R.id.phonenum);
         phoneTextView.setText(Html.fromHtml(String.format("已发送至<font color='#333333'>%s</font>", phone)));
         resendButton.setOnClickListener(resendClickListener);
         codeInput.setOnVerificationCodeChangedListener(codeChangedListener);
