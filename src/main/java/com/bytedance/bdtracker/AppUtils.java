@@ -35,7 +35,7 @@ public final class AppUtils {
 
     @SuppressLint({"MissingPermission", "HardwareIds"})
     public static void readPhoneDeviceId(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return;
         }
         try {

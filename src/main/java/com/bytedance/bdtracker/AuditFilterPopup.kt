@@ -47,9 +47,9 @@ class AuditFilterPopup(fragment: AuditTaskFragment, i: Int) : AuditPopupWindow(f
         setBackgroundDrawable(BitmapDrawable())
         findViewById.setOnKeyListener(object : View.OnKeyListener {
             override fun onKey(view: View?, i: Int, keyEvent: KeyEvent): Boolean {
-                // Action 0 is ACTION_DOWN and key code 4 is KEYCODE_BACK. Returning false leaves
-                // the event unconsumed.
-                if (keyEvent.action == 0 && i == 4) {
+                // ACTION_DOWN of the back key closes the popup. Returning false leaves the event
+                // unconsumed.
+                if (keyEvent.action == KeyEvent.ACTION_DOWN && i == KeyEvent.KEYCODE_BACK) {
                     dismiss()
                 }
                 return false

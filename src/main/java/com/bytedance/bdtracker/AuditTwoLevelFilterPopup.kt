@@ -176,7 +176,7 @@ class AuditTwoLevelFilterPopup(fragment: AuditTaskFragment, i: Int) : AuditPopup
             override fun onKey(view: View?, i: Int, keyEvent: KeyEvent): Boolean {
                 // ACTION_DOWN of the back key closes the popup. Returning false leaves the event
                 // unconsumed.
-                if (keyEvent.action == 0 && i == 4) {
+                if (keyEvent.action == KeyEvent.ACTION_DOWN && i == KeyEvent.KEYCODE_BACK) {
                     dismiss()
                 }
                 return false

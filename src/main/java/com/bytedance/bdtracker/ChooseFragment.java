@@ -51,7 +51,7 @@ public final class ChooseFragment extends BaseFragment {
         final int type = getType();
         final String[] choices = choices(type);
         ((IBXAuditLayout) view.findViewById(R.id.ibxLayout)).setTitle(TITLES[type >= 0 && type < TITLES.length ? type : 0]);
-        ListView list = (ListView) view.findViewById(R.id.lvChoose);
+        ListView list = view.findViewById(R.id.lvChoose);
         list.setAdapter(new ArrayAdapter<>(view.getContext(), android.R.layout.simple_list_item_1, choices));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -40,7 +40,7 @@ public class MemoryUtils {
 
     static {
         // The reader is picked once, when the class is first loaded.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             reader = new TotalMemoryReader();
         } else {
             reader = new LegacyMemoryReader();

@@ -172,12 +172,12 @@ public final class OrderDetailFragment extends BaseFragment {
             // Every page shows the same content, because position is not used. No parent is given
             // here, so full-size layout params are passed when the view is added.
             View view = getLayoutInflater().inflate(R.layout.layout_empty_order, null);
-            TextView emptyTextView = (TextView) view.findViewById(R.id.empty_text);
-            TextView publishView = (TextView) view.findViewById(R.id.tvPublish1);
+            TextView emptyTextView = view.findViewById(R.id.empty_text);
+            TextView publishView = view.findViewById(R.id.tvPublish1);
             emptyTextView.setText(getOrder().getEmptyText());
             // The listener keeps no state, so all pages share one instance.
             publishView.setOnClickListener(PublishClickListener.INSTANCE);
-            container.addView(view, new ViewGroup.LayoutParams(-1, -1));
+            container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             return view;
         }
     }

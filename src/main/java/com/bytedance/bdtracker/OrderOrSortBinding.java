@@ -34,7 +34,7 @@ public class OrderOrSortBinding extends OrderOrSortBaseBinding {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1L;
         this.mboundView0 = (OrderOrSortTextView) bindings[0];
-        this.mboundView0.setTag((Object) null);
+        this.mboundView0.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

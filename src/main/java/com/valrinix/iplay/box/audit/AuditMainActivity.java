@@ -30,7 +30,7 @@ public final class AuditMainActivity extends BaseActivity {
         }
         this.fragment = new MainFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        Intrinsics.checkNotNullExpressionValue((Object) transaction, "supportFragmentManager.beginTransaction()");
+        Intrinsics.checkNotNullExpressionValue(transaction, "supportFragmentManager.beginTransaction()");
         MainFragment fragment = this.fragment;
         if (fragment != null) {
             transaction.add(R.id.container, fragment);
@@ -45,8 +45,8 @@ public final class AuditMainActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // Key code 4 is KeyEvent.KEYCODE_BACK; every other key gets the default handling.
-        if (i != 4) {
+        // Every key but back gets the default handling.
+        if (i != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(i, keyEvent);
         }
         // The back key is handed to the hosted fragment.

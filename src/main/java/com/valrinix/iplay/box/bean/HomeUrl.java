@@ -43,7 +43,7 @@ public final class HomeUrl {
 
         public final String getToken() {
             String b = SpUtils.getString("SP_KEY_TOKEN");
-            Intrinsics.checkNotNullExpressionValue((Object) b, "com.valrinix.iplay.box.utils.…String(Keys.SP_KEY_TOKEN)");
+            Intrinsics.checkNotNullExpressionValue(b, "com.valrinix.iplay.box.utils.…String(Keys.SP_KEY_TOKEN)");
             return b;
         }
 

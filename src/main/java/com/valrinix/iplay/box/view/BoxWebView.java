@@ -31,7 +31,7 @@ public final class BoxWebView extends android.webkit.WebView {
         
         // Below API 23 the WebView gets a context created with a default configuration.
         public final Context getFixContext(Context context) {
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 // A null context stays null rather than being replaced.
                 return context != null ? context.createConfigurationContext(new Configuration()) : null;
             }

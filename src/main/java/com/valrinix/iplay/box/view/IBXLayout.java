@@ -55,13 +55,13 @@ public final class IBXLayout extends android.widget.LinearLayout {
     
     private final void initTitle() {
         if (headerView != null) {
-            TextView titleView = (TextView) headerView.findViewById(R.id.tvTitle);
+            TextView titleView = headerView.findViewById(R.id.tvTitle);
             if (titleView != null) {
                 titleView.setText(title);
             }
         }
         if (headerTextColor != null && headerView != null) {
-            TextView titleView = (TextView) headerView.findViewById(R.id.tvTitle);
+            TextView titleView = headerView.findViewById(R.id.tvTitle);
             if (titleView != null) {
                 titleView.setTextColor(headerTextColor);
             }
@@ -106,7 +106,7 @@ public final class IBXLayout extends android.widget.LinearLayout {
     
     public final void setTitle(String title) {
         // Searches the whole layout, not just the header, and leaves the title field unchanged.
-        TextView view = (TextView) findViewById(R.id.tvTitle);
+        TextView view = findViewById(R.id.tvTitle);
         if (view != null) {
             view.setText(title);
         }

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -32,32 +34,32 @@ public final class AuditGameActivity extends Activity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
-        requestWindowFeature(1);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, passed as both flags and mask.
-        getWindow().setFlags(1024, 1024);
+        // It must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // FLAG_FULLSCREEN is passed as both flags and mask.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.audit_activity_game);
         // AuditGameLauncher.start puts this extra already formatted.
         String stringExtra = getIntent().getStringExtra("url");
         WebView webView = (WebView) findCachedView(R.id.auditWebView);
-        Intrinsics.checkNotNullExpressionValue((Object) webView, "auditWebView");
+        Intrinsics.checkNotNullExpressionValue(webView, "auditWebView");
         WebSettings settings = webView.getSettings();
-        Intrinsics.checkNotNullExpressionValue((Object) settings, "settings");
+        Intrinsics.checkNotNullExpressionValue(settings, "settings");
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setDatabaseEnabled(true);
         settings.setAppCacheEnabled(true);
         settings.setAllowFileAccess(true);
         WebView webView2 = (WebView) findCachedView(R.id.auditWebView);
-        Intrinsics.checkNotNullExpressionValue((Object) webView2, "auditWebView");
+        Intrinsics.checkNotNullExpressionValue(webView2, "auditWebView");
         WebSettings settings2 = webView2.getSettings();
-        Intrinsics.checkNotNullExpressionValue((Object) settings2, "auditWebView.settings");
-        if (Build.VERSION.SDK_INT >= 21) {
-            // 1 is MIXED_CONTENT_NEVER_ALLOW: a secure page loads no plain-http scripts or frames.
-            settings2.setMixedContentMode(1);
+        Intrinsics.checkNotNullExpressionValue(settings2, "auditWebView.settings");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            // A secure page loads no plain-http scripts or frames.
+            settings2.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         WebView webView3 = (WebView) findCachedView(R.id.auditWebView);
-        Intrinsics.checkNotNullExpressionValue((Object) webView3, "auditWebView");
+        Intrinsics.checkNotNullExpressionValue(webView3, "auditWebView");
         webView3.setWebViewClient(new AuditWebViewClient());
         ((WebView) findCachedView(R.id.auditWebView)).loadUrl(stringExtra);
     }

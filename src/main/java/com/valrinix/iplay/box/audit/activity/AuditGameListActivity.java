@@ -70,10 +70,10 @@ public final class AuditGameListActivity extends BaseAuditActivity {
         public void onBindViewHolder(GameClassViewHolder gameClassViewHolder, int i) {
             Intrinsics.checkNotNullParameter(gameClassViewHolder, "holder");
             View findViewById = gameClassViewHolder.itemView.findViewById(R.id.ivLogo);
-            Intrinsics.checkNotNullExpressionValue((Object) findViewById, "holder.itemView.findViewById(R.id.ivLogo)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "holder.itemView.findViewById(R.id.ivLogo)");
             ImageView imageView = (ImageView) findViewById;
             View findViewById2 = gameClassViewHolder.itemView.findViewById(R.id.tvGameName);
-            Intrinsics.checkNotNullExpressionValue((Object) findViewById2, "holder.itemView.findViewById(R.id.tvGameName)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "holder.itemView.findViewById(R.id.tvGameName)");
             TextView textView = (TextView) findViewById2;
             ImageBindingAdapters.Companion.loadAuditImage(imageView, this.iconData[i]);
             // Read on each bind, so a recycled row opens the class it currently shows.
@@ -104,7 +104,7 @@ public final class AuditGameListActivity extends BaseAuditActivity {
         public GameClassViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             Intrinsics.checkNotNullParameter(viewGroup, "parent");
             View inflate = AuditGameListActivity.this.getLayoutInflater().inflate(R.layout.item_game_class, viewGroup, false);
-            Intrinsics.checkNotNullExpressionValue((Object) inflate, "layoutInflater.inflate(R\u2026game_class, parent,false)");
+            Intrinsics.checkNotNullExpressionValue(inflate, "layoutInflater.inflate(R\u2026game_class, parent,false)");
             return new GameClassViewHolder(inflate);
         }
 
@@ -130,7 +130,7 @@ public final class AuditGameListActivity extends BaseAuditActivity {
         // A missing type extra reads as 0 and shows the class grid.
         int intExtra = getIntent().getIntExtra("type", 0);
         TextView textView = (TextView) findCachedView(R.id.tvTitle);
-        Intrinsics.checkNotNullExpressionValue((Object) textView, "tvTitle");
+        Intrinsics.checkNotNullExpressionValue(textView, "tvTitle");
         textView.setText(stringExtra);
         // Type 0 shows the game classes; any other type shows a list of games.
         if (intExtra != 0) {
@@ -147,14 +147,14 @@ public final class AuditGameListActivity extends BaseAuditActivity {
                 arrayList.addAll(AuditGameModel.Companion.getSubList(stringExtra));
             }
             RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.rvData);
-            Intrinsics.checkNotNullExpressionValue((Object) recyclerView, "rvData");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "rvData");
             getActivity();
-            Intrinsics.checkNotNullExpressionValue((Object) this, "`this`");
+            Intrinsics.checkNotNullExpressionValue(this, "`this`");
             recyclerView.setAdapter(new GameListAdapter(this, arrayList));
             return;
         }
         RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.rvData);
-        Intrinsics.checkNotNullExpressionValue((Object) recyclerView2, "rvData");
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "rvData");
         // Icons and titles pair up by index.
         recyclerView2.setAdapter(new GameClassAdapter(AuditGameModel.Companion.getGameClassIconList(), AuditGameModel.Companion.getGameTypeList()));
     }

@@ -46,26 +46,26 @@ public final class IBXFragActivity extends BaseActivity {
             case 2:
                 fragment = new OrderDetailFragment();
                 Intent intent = getIntent();
-                Intrinsics.checkNotNullExpressionValue((Object) intent, "intent");
+                Intrinsics.checkNotNullExpressionValue(intent, "intent");
                 // The arguments hold every extra, the frag key included.
                 fragment.setArguments(intent.getExtras());
                 break;
             case 3:
                 fragment = new OrderDetailFragment();
                 Intent intent2 = getIntent();
-                Intrinsics.checkNotNullExpressionValue((Object) intent2, "intent");
+                Intrinsics.checkNotNullExpressionValue(intent2, "intent");
                 fragment.setArguments(intent2.getExtras());
                 break;
             case 4:
                 fragment = new MoneyFragment();
                 Intent intent3 = getIntent();
-                Intrinsics.checkNotNullExpressionValue((Object) intent3, "intent");
+                Intrinsics.checkNotNullExpressionValue(intent3, "intent");
                 fragment.setArguments(intent3.getExtras());
                 break;
             case 5:
                 fragment = new MoneyFragment();
                 Intent intent4 = getIntent();
-                Intrinsics.checkNotNullExpressionValue((Object) intent4, "intent");
+                Intrinsics.checkNotNullExpressionValue(intent4, "intent");
                 fragment.setArguments(intent4.getExtras());
                 break;
             case 6:
@@ -80,7 +80,7 @@ public final class IBXFragActivity extends BaseActivity {
             case 11:
                 fragment = new TaskDetailFragment();
                 Intent intent5 = getIntent();
-                Intrinsics.checkNotNullExpressionValue((Object) intent5, "intent");
+                Intrinsics.checkNotNullExpressionValue(intent5, "intent");
                 fragment.setArguments(intent5.getExtras());
                 break;
             case 12:
@@ -92,7 +92,7 @@ public final class IBXFragActivity extends BaseActivity {
             case 15:
                 fragment = new EmptyFragment();
                 Intent intent6 = getIntent();
-                Intrinsics.checkNotNullExpressionValue((Object) intent6, "intent");
+                Intrinsics.checkNotNullExpressionValue(intent6, "intent");
                 fragment.setArguments(intent6.getExtras());
                 break;
             case 16:
@@ -101,7 +101,7 @@ public final class IBXFragActivity extends BaseActivity {
             case 17:
                 fragment = new ChooseFragment();
                 Intent intent7 = getIntent();
-                Intrinsics.checkNotNullExpressionValue((Object) intent7, "intent");
+                Intrinsics.checkNotNullExpressionValue(intent7, "intent");
                 fragment.setArguments(intent7.getExtras());
                 break;
             // Values 8, 9, 14 and any other unlisted value end here, and the activity closes
@@ -115,7 +115,7 @@ public final class IBXFragActivity extends BaseActivity {
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        Intrinsics.checkNotNullExpressionValue((Object) transaction, "supportFragmentManager.beginTransaction()");
+        Intrinsics.checkNotNullExpressionValue(transaction, "supportFragmentManager.beginTransaction()");
         // replace removes any fragment already in the container, such as one restored after
         // recreation, instead of stacking a second one.
         transaction.replace(R.id.flContainer, fragment);

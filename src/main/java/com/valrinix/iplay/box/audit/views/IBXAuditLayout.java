@@ -22,16 +22,16 @@ public final class IBXAuditLayout extends LinearLayout {
         Integer num;
         View view = this.contentView;
         if (view != null) {
-            TextView textView = (TextView) view.findViewById(R.id.tvTitle);
+            TextView textView = view.findViewById(R.id.tvTitle);
             if (textView != null) {
                 textView.setText(this.title);
             }
         }
         Number number = this.textColor;
-        if (number != null && (num = (int) number.intValue()) != null) {
+        if (number != null && (num = number.intValue()) != null) {
             View view2 = this.contentView;
             if (view2 != null) {
-                TextView textView2 = (TextView) view2.findViewById(R.id.tvTitle);
+                TextView textView2 = view2.findViewById(R.id.tvTitle);
                 if (textView2 != null) {
                     textView2.setTextColor(num);
                 }
@@ -48,7 +48,7 @@ public final class IBXAuditLayout extends LinearLayout {
             }
         } else if (frameLayout2 != null) {
             // INVISIBLE rather than GONE keeps the close button's space in the header.
-            frameLayout2.setVisibility(4);
+            frameLayout2.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -77,7 +77,7 @@ public final class IBXAuditLayout extends LinearLayout {
      */
     public final void setTitle(String str) {
         Intrinsics.checkNotNullParameter(str, "title");
-        TextView textView = (TextView) findViewById(R.id.tvTitle);
+        TextView textView = findViewById(R.id.tvTitle);
 
         if (textView != null) {
             textView.setText(str);
@@ -107,13 +107,13 @@ public final class IBXAuditLayout extends LinearLayout {
         Integer num;
         if (context != null) {
             setOrientation(VERTICAL);
-            setBackgroundColor(-1);
+            setBackgroundColor(Color.WHITE);
             LayoutInflater from = LayoutInflater.from(context);
             // Inflated without a parent, so the header root's XML layout params are dropped when
             // it is added.
             this.contentView = from.inflate(R.layout.layout_ibx_header, null);
             Number number = this.backgroundColor;
-            if (number != null && (num = (int) number.intValue()) != null) {
+            if (number != null && (num = number.intValue()) != null) {
                 View view = this.contentView;
                 if (view != null) {
 

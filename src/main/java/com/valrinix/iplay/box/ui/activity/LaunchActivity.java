@@ -1,5 +1,6 @@
 package com.valrinix.iplay.box.ui.activity;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -45,13 +46,13 @@ public final class LaunchActivity extends BaseActivity {
         // Restored before anything else, so stored user data is loaded before navigateNext decides
         // the route.
         this.reStoreUserInfo();
-        this.skipTextView = (TextView)this.findViewById(R.id.tvSkip);
-        this.splashContainer = (FrameLayout)this.findViewById(R.id.splash_container);
-        this.sloganTextView = (TextView)this.findViewById(R.id.tvAdSourceMark);
-        // API 29 and later skip the phone-state permission. Below that, 0 is PERMISSION_GRANTED.
-        if (Build.VERSION.SDK_INT >= 29) {
+        this.skipTextView = this.findViewById(R.id.tvSkip);
+        this.splashContainer = this.findViewById(R.id.splash_container);
+        this.sloganTextView = this.findViewById(R.id.tvAdSourceMark);
+        // API 29 and later skip the phone-state permission.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             this.initAfterPermission();
-        } else if (this.getPackageManager().checkPermission("android.permission.READ_PHONE_STATE", this.getPackageName()) == 0) {
+        } else if (this.getPackageManager().checkPermission("android.permission.READ_PHONE_STATE", this.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
             this.initAfterPermission();
         } else {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_PHONE_STATE"}, 1);
@@ -69,7 +70,7 @@ public final class LaunchActivity extends BaseActivity {
         Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         // grantResults is empty when the request is interrupted. That case and any denial go to
         // AppUtils.clearPhoneDeviceId.
-        if (requestCode == 1 && grantResults.length >= 1 && grantResults[0] == 0) {
+        if (requestCode == 1 && grantResults.length >= 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             this.initAfterPermission();
         } else {
             AppUtils.clearPhoneDeviceId();
@@ -82,10 +83,10 @@ public final class LaunchActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(slogan, "getString(R.string.app_slogan_audit)");
         TextView tvSlogan = (TextView)this.findCachedView(R.id.tvSlogan);
         Intrinsics.checkNotNullExpressionValue(tvSlogan, "tvSlogan");
-        tvSlogan.setText((CharSequence)slogan);
+        tvSlogan.setText(slogan);
         tvSlogan = (TextView)this.findCachedView(R.id.tvSlogan1);
         Intrinsics.checkNotNullExpressionValue(tvSlogan, "tvSlogan1");
-        tvSlogan.setText((CharSequence)slogan);
+        tvSlogan.setText(slogan);
         // Defaults to true when the key is absent. It is cleared at once, so the splash ad appears
         // only from the second launch on.
         boolean firstLaunch = SpUtils.getBoolean("SP_KEY_IS_FIRST_LAUNCH", true);
@@ -152,7 +153,7 @@ public final class LaunchActivity extends BaseActivity {
 
     public final void navigateNext() {
         // A null or empty LoginPhone.get() sends the user to ChooseLoginActivity and closes the splash.
-        if (TextUtils.isEmpty((CharSequence)LoginPhone.get())) {
+        if (TextUtils.isEmpty(LoginPhone.get())) {
             ScreenRouter.start(this, ChooseLoginActivity.class);
             this.finish();
         } else {
@@ -166,7 +167,7 @@ public final class LaunchActivity extends BaseActivity {
 
     public final void reStoreUserInfo() {
         String userInfoStr = SpUtils.getString("SP_KEY_USER_INFO_DATA");
-        if (!TextUtils.isEmpty((CharSequence)userInfoStr)) {
+        if (!TextUtils.isEmpty(userInfoStr)) {
             UserStore.Companion store = UserStore.Companion;
             Intrinsics.checkNotNullExpressionValue(userInfoStr, "jsonStr");
             store.saveUser(userInfoStr);

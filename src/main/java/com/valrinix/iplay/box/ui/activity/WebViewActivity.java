@@ -339,7 +339,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         }
 
         if (requestCode == 3) {
-            if (grantResults[0] == 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openCamera();
             } else {
                 // The page waits for an answer to its file input; without one it opens no chooser again.
