@@ -2,7 +2,6 @@ package com.bytedance.bdtracker;
 
 import com.valrinix.iplay.box.bean.BaseBean;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.HashMap;
@@ -17,11 +16,9 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
-@Metadata
 public interface ApiService {
     public static final Companion Companion = new Companion(null);
 
-    @Metadata
     public static final class Companion {
         public Companion() {
         }

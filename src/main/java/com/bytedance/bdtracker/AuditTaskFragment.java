@@ -31,10 +31,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-@Metadata
 public final class AuditTaskFragment extends BaseFragment {
     public ActivityBinding binding;
     public HashMap viewCache;
@@ -369,7 +367,6 @@ public final class AuditTaskFragment extends BaseFragment {
         }
     }
 
-    @Metadata
     public final class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder> {
         public final ArrayList<AuditTask> items;
 

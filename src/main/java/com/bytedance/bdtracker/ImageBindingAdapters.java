@@ -6,10 +6,8 @@ import androidx.databinding.BindingAdapter;
 
 import com.valrinix.iplay.box.BaseApplication;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-@Metadata
 public final class ImageBindingAdapters {
     public static final Companion Companion = new Companion(null);
 

@@ -21,12 +21,10 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.Metadata;
 
 /**
  *首页
  */
-@Metadata
 public final class MainFragment extends BaseFragment {
     public ArrayList<Fragment> fragments;
     public HashMap viewCache;

@@ -27,9 +27,7 @@ import kotlin.Pair;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.Metadata;
 
-@Metadata
 public final class OrderPublishFragment extends BaseFragment {
     /**
      * Cleared in onDestroyView through clearCachedViews.

@@ -11,13 +11,11 @@ import com.valrinix.iplay.box.R;
 
 import java.util.HashMap;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.Metadata;
 
 /**
  * Screen with a single click handler that either opens the password dialog or navigates on,
  * depending on a stored flag.
  */
-@Metadata
 public final class PwdSetFragment extends BaseFragment {
     public HashMap viewCache;
 

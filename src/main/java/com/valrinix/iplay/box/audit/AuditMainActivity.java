@@ -9,12 +9,10 @@ import com.valrinix.iplay.box.R;
 import com.bytedance.bdtracker.MainFragment;
 import com.bytedance.bdtracker.BaseActivity;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.Metadata;
 
 /**
  * A field of type m is hosted in R.id.container and receives the back key.
  */
-@Metadata
 public final class AuditMainActivity extends BaseActivity {
 
     public MainFragment fragment;

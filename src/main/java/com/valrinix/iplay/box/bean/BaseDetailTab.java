@@ -1,10 +1,8 @@
 package com.valrinix.iplay.box.bean;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.Metadata;
 
 
-@Metadata
 public class BaseDetailTab {
     public String name = "";
 

@@ -3,11 +3,9 @@ package com.valrinix.iplay.box.bean;
 import com.valrinix.iplay.box.BaseApplication;
 import com.bytedance.bdtracker.SpUtils;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.text.StringsKt;
 
-@Metadata
 public final class HomeUrl {
     /**
      * Built through the DefaultConstructorMarker overload, whose argument is ignored.
@@ -19,7 +17,6 @@ public final class HomeUrl {
     public static final String CUSTOM_SERVICE_URL = "https://www.support-chat.example/kefu/kefu.html?eid=YOUR_EID&clientid=%s&metadata={\"ID\":\"%s\",\"产品\":\"乐游邦\"}";
 
 
-    @Metadata
     public static final class Companion {
 
         public final String customerService() {

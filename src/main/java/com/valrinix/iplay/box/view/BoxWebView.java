@@ -4,10 +4,8 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.util.AttributeSet;
-import kotlin.Metadata;
 
 
-@Metadata
 public final class BoxWebView extends android.webkit.WebView {
     public static final BoxWebView.Companion Companion = new Companion();
     
@@ -23,7 +21,6 @@ public final class BoxWebView extends android.webkit.WebView {
         super(Companion.getFixContext(context), attr, defStyleRes);
     }
     
-    @Metadata
     public static final class Companion {
         
         public Companion() {

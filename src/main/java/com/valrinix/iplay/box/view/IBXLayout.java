@@ -13,9 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valrinix.iplay.box.R;
-import kotlin.Metadata;
 
-@Metadata
 public final class IBXLayout extends android.widget.LinearLayout {
     public View headerView;
     public FrameLayout flRight;

@@ -1,9 +1,7 @@
 package com.valrinix.iplay.box.view;
 
-import kotlin.Metadata;
 
 
-@Metadata
 public final class IBXLayoutKt {
     /**
      * 0xffffffff is opaque white, the same value as IBXLayout's -1 default.

@@ -2,10 +2,8 @@ package com.valrinix.iplay.box.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import kotlin.Metadata;
 
 
-@Metadata
 public final class IBXSmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRefreshLayout {
     
     public IBXSmartRefreshLayout(Context context) {

@@ -20,11 +20,9 @@ import com.bytedance.bdtracker.AppUtils;
 import java.util.Arrays;
 import java.util.HashMap;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.StringCompanionObject;
 
-@Metadata
 public final class AuditGameActivity extends Activity {
 
     public static final AuditGameLauncher launcher = new AuditGameLauncher(null);

@@ -20,10 +20,8 @@ import com.bytedance.bdtracker.BaseActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-@Metadata
 public final class AuditGameListActivity extends BaseAuditActivity {
 
     public static final AuditGameListLauncher launcher = new AuditGameListLauncher(null);
@@ -52,7 +50,6 @@ public final class AuditGameListActivity extends BaseAuditActivity {
         return subListType;
     }
 
-    @Metadata
     public final class GameClassAdapter extends RecyclerView.Adapter<GameClassAdapter.GameClassViewHolder> {
 
         public Integer[] iconData;

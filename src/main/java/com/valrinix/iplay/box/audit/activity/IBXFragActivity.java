@@ -18,10 +18,8 @@ import com.bytedance.bdtracker.MoneyFragment;
 import com.bytedance.bdtracker.PasswordSetFragment;
 import com.bytedance.bdtracker.OrderPublishFragment;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-@Metadata
 public final class IBXFragActivity extends BaseActivity {
 
     public static final IBXFragLauncher launcher = new IBXFragLauncher(null);

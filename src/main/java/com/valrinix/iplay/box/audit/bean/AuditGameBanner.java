@@ -1,14 +1,12 @@
 package com.valrinix.iplay.box.audit.bean;
 
 import com.valrinix.iplay.box.R;
-import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * 固定的Banner数据
  *
  */
-@Metadata
 public final class AuditGameBanner  {
 
     /**
@@ -26,7 +24,6 @@ public final class AuditGameBanner  {
             "http://wap.duoyou.com/index.php/ios/index?game_id=118474&media_id=YOUR_MEDIA_ID&idfa=%s"
     };
 
-    @Metadata
     public static final class Companion {
         public Companion() {}
 

@@ -5,14 +5,12 @@ import com.valrinix.iplay.box.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * 固定的游戏列表，共27个游戏。
  *
  */
-@Metadata
 public final class AuditGameModel {
 
     public static final Companion Companion = new Companion(null);
@@ -135,7 +133,6 @@ public final class AuditGameModel {
         }
     }
 
-    @Metadata
     public static final class Companion {
 
         public Companion() {}
@@ -230,7 +227,6 @@ public final class AuditGameModel {
         }
     }
 
-    @Metadata
     public static final class AuditGameItem {
         public final int getGameIcon() {
             return gameIcon;

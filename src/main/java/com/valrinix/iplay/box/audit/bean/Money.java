@@ -3,10 +3,8 @@ package com.valrinix.iplay.box.audit.bean;
 import com.valrinix.iplay.box.BaseApplication;
 import com.valrinix.iplay.box.bean.UserInfo;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-@Metadata
 public final class Money {
     public final String textWord;
 

@@ -1,10 +1,8 @@
 package com.valrinix.iplay.box.audit.bean;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 
-@Metadata
 public final class Order {
 
     public final String tab1Text;

@@ -7,9 +7,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.bytedance.bdtracker.ScreenMetrics;
-import kotlin.Metadata;
 
-@Metadata
 public class AuditPopupWindow extends PopupWindow {
     @Override
     public void showAsDropDown(View view) {

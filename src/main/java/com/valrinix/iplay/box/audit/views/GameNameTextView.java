@@ -7,10 +7,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.valrinix.iplay.box.R;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.Metadata;
 
 
-@Metadata
 public final class GameNameTextView extends AppCompatTextView {
     public final void setCheck(boolean check) {
         // Shares this text color pair with OrderOrSortTextView; only this view also swaps its

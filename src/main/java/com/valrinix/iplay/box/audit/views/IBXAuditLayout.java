@@ -12,9 +12,7 @@ import android.widget.TextView;
 
 import com.valrinix.iplay.box.R;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.Metadata;
 
-@Metadata
 public final class IBXAuditLayout extends LinearLayout {
     public FrameLayout rightContainer;
 

@@ -7,10 +7,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.valrinix.iplay.box.R;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.Metadata;
 
 
-@Metadata
 public final class OrderOrSortTextView extends AppCompatTextView {
     public final void setCheck(boolean check) {
         setTextColor(getResources().getColor(check ? R.color.c19C188 : R.color.c111111));

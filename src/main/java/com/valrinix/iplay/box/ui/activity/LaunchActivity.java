@@ -24,13 +24,11 @@ import com.bytedance.bdtracker.SplashAdManager;
 
 import java.util.HashMap;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.Metadata;
 
 /**
  * Splash screen. It restores the saved user, waits one second on first launch or shows a splash ad
  * otherwise, then routes on through navigateNext.
  */
-@Metadata
 public final class LaunchActivity extends BaseActivity {
     public FrameLayout splashContainer;
     public TextView sloganTextView;
