@@ -41,13 +41,13 @@ public final class ActiveResources {
         public RawResource<?> resource;
         public final ErrorInfo key;
 
-        public ResourceWeakReference(@NonNull ErrorInfo errorInfo, @NonNull CachedResource<?> cachedResource, @NonNull ReferenceQueue<? super CachedResource<?>> referenceQueue, boolean z) {
+        public ResourceWeakReference(@NonNull ErrorInfo key, @NonNull CachedResource<?> cachedResource, @NonNull ReferenceQueue<? super CachedResource<?>> referenceQueue, boolean retainResource) {
             super(cachedResource, referenceQueue);
             RawResource<?> rawResource;
-            Preconditions.requireNonNull(errorInfo);
-            this.key = errorInfo;
+            Preconditions.requireNonNull(key);
+            this.key = key;
             // Keep the underlying resource only when it may go back to the memory cache
-            if (cachedResource.isCacheable() && z) {
+            if (cachedResource.isCacheable() && retainResource) {
                 RawResource<?> held = cachedResource.getRawResource();
                 Preconditions.requireNonNull(held);
                 rawResource = held;
@@ -68,9 +68,9 @@ public final class ActiveResources {
         }
     }
 
-    public ActiveResources(boolean z) {
+    public ActiveResources(boolean isCacheEnabled) {
         // One background-priority thread drains the reference queue for the life of this object.
-        this(z, Executors.newSingleThreadExecutor(new ThreadFactory() {
+        this(isCacheEnabled, Executors.newSingleThreadExecutor(new ThreadFactory() {
             @Override
             public Thread newThread(@NonNull final Runnable runnable) {
                 return new Thread(new Runnable() {
@@ -95,8 +95,8 @@ public final class ActiveResources {
     }
 
     @Nullable
-    public synchronized CachedResource<?> getResource(ErrorInfo errorInfo) {
-        ResourceWeakReference resourceWeakReference = this.activeResources.get(errorInfo);
+    public synchronized CachedResource<?> getResource(ErrorInfo key) {
+        ResourceWeakReference resourceWeakReference = this.activeResources.get(key);
         if (resourceWeakReference == null) {
             return null;
         }
@@ -110,8 +110,8 @@ public final class ActiveResources {
     }
 
     @VisibleForTesting
-    public ActiveResources(boolean z, Executor executor) {
-        this.isCacheEnabled = z;
+    public ActiveResources(boolean isCacheEnabled, Executor executor) {
+        this.isCacheEnabled = isCacheEnabled;
         this.executor = executor;
         // The queue drain starts as soon as the object is built.
         executor.execute(new Runnable() {
@@ -122,19 +122,19 @@ public final class ActiveResources {
         });
     }
 
-    public synchronized void activate(ErrorInfo errorInfo, CachedResource<?> cachedResource) {
+    public synchronized void activate(ErrorInfo key, CachedResource<?> cachedResource) {
         // A previous entry for the same key is reset, so it is not handed to the listener when it
         // is later collected.
-        ResourceWeakReference put = this.activeResources.put(errorInfo, new ResourceWeakReference(errorInfo, cachedResource, this.resourceQueue, this.isCacheEnabled));
-        if (put != null) {
-            put.reset();
+        ResourceWeakReference previous = this.activeResources.put(key, new ResourceWeakReference(key, cachedResource, this.resourceQueue, this.isCacheEnabled));
+        if (previous != null) {
+            previous.reset();
         }
     }
 
-    public synchronized void deactivate(ErrorInfo errorInfo) {
-        ResourceWeakReference remove = this.activeResources.remove(errorInfo);
-        if (remove != null) {
-            remove.reset();
+    public synchronized void deactivate(ErrorInfo key) {
+        ResourceWeakReference removed = this.activeResources.remove(key);
+        if (removed != null) {
+            removed.reset();
         }
     }
 
@@ -169,11 +169,11 @@ public final class ActiveResources {
         while (!this.stopped) {
             try {
                 cleanupResource((ResourceWeakReference) this.resourceQueue.remove());
-                CleanupListener cleanupListener2 = this.cleanupListener;
-                if (cleanupListener2 != null) {
-                    cleanupListener2.onResourceDequeued();
+                CleanupListener currentListener = this.cleanupListener;
+                if (currentListener != null) {
+                    currentListener.onResourceDequeued();
                 }
-            } catch (InterruptedException unused) {
+            } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
         }
