@@ -40,12 +40,12 @@ public class ApiClient  extends BaseApiClient{
         final String accountId = AccountStore.getAccountId();
         String deviceInfo = DeviceInfo.instance.getDeviceJson().toString();
 
-        HashMap<String, String> map = new HashMap<>();
-        map.put("accountId", accountId);
-        map.put("deviceInfo", deviceInfo);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("accountId", accountId);
+        params.put("deviceInfo", deviceInfo);
         // Common parameters are added after accountId and deviceInfo.
-        ParamsHelper.addCommonParams(map);
-        Call<ResponseBody> request = apiService.getConfig("v1.5", "android", "av1.0.0", map);
+        ParamsHelper.addCommonParams(params);
+        Call<ResponseBody> request = apiService.getConfig("v1.5", "android", "av1.0.0", params);
         request.enqueue(callback);
     }
     /**
@@ -58,9 +58,9 @@ public class ApiClient  extends BaseApiClient{
         }
         String openId=BaseApplication.loadUserInfo().getData().getOpenid();
         String userId=BaseApplication.loadUserInfo().getData().getUser_id();
-        Call<ResponseBody> post = apiService.getUserInfo(openId, userId,
+        Call<ResponseBody> request = apiService.getUserInfo(openId, userId,
                 appId);
-         post .enqueue(callback);
+         request .enqueue(callback);
     }
 
     /**
@@ -78,11 +78,11 @@ public class ApiClient  extends BaseApiClient{
      * 请求验证码
      */
     public void sendPhoneCode(String phoneNum, Callback<ResponseBody> callback) {
-        HashMap<String, String> map = new HashMap<>();
-        map.put("phone",phoneNum);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("phone",phoneNum);
 
         apiService
-                .sendCode(map)
+                .sendCode(params)
                 .enqueue(callback);
     }
 

@@ -26,9 +26,9 @@ public interface ApiService {
         /**
          * The phone must be non-null; the callback hears true on success, through SmsCodeCallback.
          */
-        public final void sendSmsCode(String str, ResultCallback callback) {
-            Intrinsics.checkNotNullParameter(str, "phone");
-            ApiClient.getInstance().sendPhoneCode(str, new SmsCodeCallback(callback, BaseBean.class));
+        public final void sendSmsCode(String phone, ResultCallback callback) {
+            Intrinsics.checkNotNullParameter(phone, "phone");
+            ApiClient.getInstance().sendPhoneCode(phone, new SmsCodeCallback(callback, BaseBean.class));
         }
 
         public Companion(DefaultConstructorMarker marker) {

@@ -48,7 +48,7 @@ public class BaseCallback<T extends BaseBean> implements Callback<ResponseBody> 
         onFail(String.valueOf(t.getMessage()));
     }
 
-    public void onSuccess(T t) {
+    public void onSuccess(T bean) {
     }
 
     public void onFail(String message) {
