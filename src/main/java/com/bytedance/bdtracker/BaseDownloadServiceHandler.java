@@ -39,8 +39,8 @@ public abstract class BaseDownloadServiceHandler implements DownloadServiceHandl
     }
 
     @Override
-    public void attachService(WeakReference<DownloadService> downloadServiceWeakReference) {
-        this.serviceRef = downloadServiceWeakReference;
+    public void attachService(WeakReference<DownloadService> serviceRef) {
+        this.serviceRef = serviceRef;
     }
 
     @Override

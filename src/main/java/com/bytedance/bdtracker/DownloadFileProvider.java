@@ -27,14 +27,14 @@ public interface DownloadFileProvider extends IInterface {
             this.attachInterface(this, DESCRIPTOR);
         }
 
-        public static DownloadFileProvider asInterface(IBinder obj) {
-            if (obj == null) {
+        public static DownloadFileProvider asInterface(IBinder binder) {
+            if (binder == null) {
                 return null;
             } else {
-                IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
+                IInterface localInterface = binder.queryLocalInterface(DESCRIPTOR);
                 // Same-process callers get the local object directly; any other binder is wrapped
                 // in a Proxy.
-                return iin != null && iin instanceof DownloadFileProvider ? (DownloadFileProvider) iin : new DownloadFileProvider.Stub.Proxy(obj);
+                return localInterface != null && localInterface instanceof DownloadFileProvider ? (DownloadFileProvider) localInterface : new DownloadFileProvider.Stub.Proxy(binder);
             }
         }
 

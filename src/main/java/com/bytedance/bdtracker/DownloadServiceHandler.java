@@ -16,14 +16,14 @@ public interface DownloadServiceHandler<T extends DownloadService> {
     /**
      * Attach download service for handler.
      */
-    void attachService(WeakReference<T> downloadServiceWeakReference);
+    void attachService(WeakReference<T> serviceRef);
 
     /**
      * These lifecycle methods mirror those of the service the handler is attached to.
      */
     void onCreate();
 
-    void onStartCommand(Intent intent, int i, int i2);
+    void onStartCommand(Intent intent, int flags, int startId);
 
     void onDestroy();
 
