@@ -9,7 +9,7 @@ public interface ArrayFactory<T> {
 
     String getTag();
 
-    int indexOf(T t);
+    int indexOf(T item);
 
-    T newArray(int i);
+    T newArray(int length);
 }

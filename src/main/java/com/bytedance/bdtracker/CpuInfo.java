@@ -222,14 +222,14 @@ public class CpuInfo {
         try {
             // Value after the colon on the first line of /proc/cpuinfo
             BufferedReader bufferedReader = new BufferedReader(new FileReader("/proc/cpuinfo"));
-            String vlaue = bufferedReader.readLine();
+            String firstLine = bufferedReader.readLine();
             bufferedReader.close();
             // Splits at the first colon plus whitespace; for example "Processor\t: AArch64" gives
             // "AArch64".
-            String[] split = vlaue.split(":\\s+", 2);
-            for (int i = 0; i < split.length; i++) {
+            String[] parts = firstLine.split(":\\s+", 2);
+            for (int i = 0; i < parts.length; i++) {
             }
-            return split[1];
+            return parts[1];
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;

@@ -18,17 +18,17 @@ import java.util.List;
  */
 public final class ImageHeaderUtils {
     @NonNull
-    public static ImageHeaderParser.ImageType getImageType(@NonNull List<ImageHeaderParser> list, @Nullable ByteBuffer byteBuffer) throws IOException {
+    public static ImageHeaderParser.ImageType getImageType(@NonNull List<ImageHeaderParser> parsers, @Nullable ByteBuffer byteBuffer) throws IOException {
         // A null buffer gives UNKNOWN without consulting any parser.
         if (byteBuffer == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
-        int size = list.size();
+        int size = parsers.size();
         // Each parser starts where the first one did, whatever the ones before it read.
         int start = byteBuffer.position();
         for (int i = 0; i < size; i++) {
             byteBuffer.position(start);
-            ImageHeaderParser.ImageType type = list.get(i).getType(byteBuffer);
+            ImageHeaderParser.ImageType type = parsers.get(i).getType(byteBuffer);
             if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                 return type;
             }
@@ -37,7 +37,7 @@ public final class ImageHeaderUtils {
     }
 
     @NonNull
-    public static ImageHeaderParser.ImageType getImageTypeFromStream(@NonNull List<ImageHeaderParser> list, @Nullable InputStream inputStream, @NonNull ArrayPool bufferPool) throws IOException {
+    public static ImageHeaderParser.ImageType getImageTypeFromStream(@NonNull List<ImageHeaderParser> parsers, @Nullable InputStream inputStream, @NonNull ArrayPool bufferPool) throws IOException {
         if (inputStream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
@@ -49,11 +49,11 @@ public final class ImageHeaderUtils {
         // 5242880 bytes is 5 MiB; a parser that reads past this limit may make the reset below
         // fail.
         inputStream.mark(5242880);
-        int size = list.size();
+        int size = parsers.size();
         for (int i = 0; i < size; i++) {
-            ImageHeaderParser imageHeaderParser = list.get(i);
+            ImageHeaderParser parser = parsers.get(i);
             try {
-                ImageHeaderParser.ImageType type = imageHeaderParser.getType(inputStream);
+                ImageHeaderParser.ImageType type = parser.getType(inputStream);
                 if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                     return type;
                 }
@@ -66,7 +66,7 @@ public final class ImageHeaderUtils {
         return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
-    public static int getOrientation(@NonNull List<ImageHeaderParser> list, @Nullable InputStream inputStream, @NonNull ArrayPool bufferPool) throws IOException {
+    public static int getOrientation(@NonNull List<ImageHeaderParser> parsers, @Nullable InputStream inputStream, @NonNull ArrayPool bufferPool) throws IOException {
         if (inputStream == null) {
             return -1;
         }
@@ -74,11 +74,11 @@ public final class ImageHeaderUtils {
             inputStream = new RecyclableBufferedInputStream(inputStream, bufferPool);
         }
         inputStream.mark(5242880);
-        int size = list.size();
+        int size = parsers.size();
         for (int i = 0; i < size; i++) {
-            ImageHeaderParser imageHeaderParser = list.get(i);
+            ImageHeaderParser parser = parsers.get(i);
             try {
-                int orientation = imageHeaderParser.getOrientation(inputStream, bufferPool);
+                int orientation = parser.getOrientation(inputStream, bufferPool);
                 if (orientation != -1) {
                     return orientation;
                 }
