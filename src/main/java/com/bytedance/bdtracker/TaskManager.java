@@ -36,7 +36,7 @@ public class TaskManager implements TaskRegistry {
     }
 
     @Override
-    public void register(Context context, int i, StatusListener statusListener, TaskModel model) {
+    public void register(Context context, int listenerId, StatusListener statusListener, TaskModel model) {
         // A model without a key cannot be stored in tasksByKey, so it is dropped silently.
         if (model == null || TextUtils.isEmpty(model.getKey())) {
             return;
@@ -45,33 +45,33 @@ public class TaskManager implements TaskRegistry {
         // to it.
         TaskHandler handler = this.tasksByKey.get(model.getKey());
         if (handler != null) {
-            handler.setContext(context).addListener(i, statusListener).setModel(model).apply();
+            handler.setContext(context).addListener(listenerId, statusListener).setModel(model).apply();
         } else if (!this.pendingTasks.isEmpty()) {
-            registerPooled(context, i, statusListener, model);
+            registerPooled(context, listenerId, statusListener, model);
         } else {
-            registerNew(context, i, statusListener, model);
+            registerNew(context, listenerId, statusListener, model);
         }
     }
 
     /**
      * Reuses the oldest pooled handler; the emptiness re-check lets this be called directly.
      */
-    public final void registerPooled(Context context, int i, StatusListener statusListener, TaskModel model) {
+    public final void registerPooled(Context context, int listenerId, StatusListener statusListener, TaskModel model) {
         if (this.pendingTasks.isEmpty()) {
-            registerNew(context, i, statusListener, model);
+            registerNew(context, listenerId, statusListener, model);
             return;
         }
         TaskHandler handler = this.pendingTasks.get(0);
         this.pendingTasks.remove(0);
-        handler.setContext(context).addListener(i, statusListener).setModel(model).apply();
+        handler.setContext(context).addListener(listenerId, statusListener).setModel(model).apply();
         this.tasksByKey.put(model.getKey(), handler);
     }
 
-    public DefaultTaskHandler getDefaultHandler(String str) {
+    public DefaultTaskHandler getDefaultHandler(String key) {
         Map<String, TaskHandler> map = this.tasksByKey;
         // Returns null when the key is unknown or its handler is not a DefaultTaskHandler.
         if (map != null && map.size() != 0) {
-            TaskHandler handler = this.tasksByKey.get(str);
+            TaskHandler handler = this.tasksByKey.get(key);
             if (handler != null && (handler instanceof DefaultTaskHandler)) {
                 return (DefaultTaskHandler) handler;
             }
@@ -79,8 +79,8 @@ public class TaskManager implements TaskRegistry {
         return null;
     }
 
-    public void apply(String str) {
-        TaskHandler handler = this.tasksByKey.get(str);
+    public void apply(String key) {
+        TaskHandler handler = this.tasksByKey.get(key);
         if (handler != null) {
             handler.apply();
         }
@@ -90,12 +90,12 @@ public class TaskManager implements TaskRegistry {
      * Only DefaultTaskHandler instances are created here, which is the type getDefaultHandler can
      * return.
      */
-    public final void registerNew(Context context, int i, StatusListener statusListener, TaskModel model) {
+    public final void registerNew(Context context, int listenerId, StatusListener statusListener, TaskModel model) {
         if (model == null) {
             return;
         }
         DefaultTaskHandler newHandler = new DefaultTaskHandler();
-        newHandler.setContext(context).addListener(i, statusListener).setModel(model).apply();
+        newHandler.setContext(context).addListener(listenerId, statusListener).setModel(model).apply();
         this.tasksByKey.put(model.getKey(), newHandler);
     }
 
@@ -103,30 +103,30 @@ public class TaskManager implements TaskRegistry {
      * Only pooled handlers are checked; handlers still in tasksByKey are never expired here.
      */
     public final void cleanExpiredTasks() {
-        long currentTimeMillis = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // Expired handlers are collected first and removed afterwards, so the list is not changed
         // while it is iterated.
-        ArrayList arrayList = new ArrayList();
+        ArrayList expired = new ArrayList();
         for (TaskHandler handler : this.pendingTasks) {
             // Idle pooled handlers unused for more than ten minutes are dropped
-            if (!handler.isInUse() && currentTimeMillis - handler.getLastUseTime() > 600000) {
-                arrayList.add(handler);
+            if (!handler.isInUse() && now - handler.getLastUseTime() > 600000) {
+                expired.add(handler);
             }
         }
-        if (!arrayList.isEmpty()) {
-            this.pendingTasks.removeAll(arrayList);
+        if (!expired.isEmpty()) {
+            this.pendingTasks.removeAll(expired);
         }
     }
 
     @Override
-    public void unregister(String str, int i) {
-        TaskHandler handler = this.tasksByKey.get(str);
+    public void unregister(String key, int listenerId) {
+        TaskHandler handler = this.tasksByKey.get(key);
         if (handler != null) {
             // When removeListener returns true the handler goes back to the pool and its key is
             // freed; otherwise it stays under its key.
-            if (handler.removeListener(i)) {
+            if (handler.removeListener(listenerId)) {
                 this.pendingTasks.add(handler);
-                this.tasksByKey.remove(str);
+                this.tasksByKey.remove(key);
             }
             // Cleanup runs only on unregister calls for known keys, and is throttled by
             // cleanIfDue.
@@ -135,50 +135,50 @@ public class TaskManager implements TaskRegistry {
     }
 
     @Override
-    public void setFlag(String str, boolean z) {
-        TaskHandler handler = this.tasksByKey.get(str);
+    public void setFlag(String key, boolean flag) {
+        TaskHandler handler = this.tasksByKey.get(key);
         if (handler != null) {
-            handler.setFlag(z);
+            handler.setFlag(flag);
         }
     }
 
-    public void notifyInfo(TaskInfo info, String str) {
+    public void notifyInfo(TaskInfo info, String extra) {
         // listeners is copy-on-write, so a listener may add or remove listeners during its
         // callback without breaking this loop.
         Iterator<TaskListener> it = this.listeners.iterator();
         while (it.hasNext()) {
-            it.next().onInfo(info, str);
+            it.next().onInfo(info, extra);
         }
     }
 
     @Override
-    public void perform(String str, long j, int i) {
-        perform(str, j, i, null);
+    public void perform(String key, long id, int action) {
+        perform(key, id, action, null);
     }
 
-    public void perform(String str, long j, int i, TaskOptions options) {
-        perform(str, j, i, options, null);
+    public void perform(String key, long id, int action, TaskOptions options) {
+        perform(key, id, action, options, null);
     }
 
     @Override
-    public void perform(String str, long j, int i, TaskOptions options, TaskController controller) {
+    public void perform(String key, long id, int action, TaskOptions options, TaskController controller) {
         // Unknown keys are ignored; options and controller are handed to the handler before every
         // perform, null values included.
-        TaskHandler handler = this.tasksByKey.get(str);
+        TaskHandler handler = this.tasksByKey.get(key);
         if (handler != null) {
-            handler.setOptions(options).setController(controller).perform(j, i);
+            handler.setOptions(options).setController(controller).perform(id, action);
         }
     }
 
     public final void cleanIfDue() {
-        long currentTimeMillis = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // Clean at most once every two minutes
-        if (currentTimeMillis - this.lastCleanTime < 120000) {
+        if (now - this.lastCleanTime < 120000) {
             return;
         }
         // The timestamp moves even when the pool is empty, so the next check waits the full
         // interval.
-        this.lastCleanTime = currentTimeMillis;
+        this.lastCleanTime = now;
         if (!this.pendingTasks.isEmpty()) {
             cleanExpiredTasks();
         }
@@ -191,17 +191,17 @@ public class TaskManager implements TaskRegistry {
         }
     }
 
-    public void notifyResult(TaskInfo info, TaskResult result, String str) {
+    public void notifyResult(TaskInfo info, TaskResult result, String extra) {
         Iterator<TaskListener> it = this.listeners.iterator();
         while (it.hasNext()) {
-            it.next().onResult(info, result, str);
+            it.next().onResult(info, result, extra);
         }
     }
 
-    public void notifyInfoUpdate(TaskInfo info, String str) {
+    public void notifyInfoUpdate(TaskInfo info, String extra) {
         Iterator<TaskListener> it = this.listeners.iterator();
         while (it.hasNext()) {
-            it.next().onInfoUpdate(info, str);
+            it.next().onInfoUpdate(info, extra);
         }
     }
 
