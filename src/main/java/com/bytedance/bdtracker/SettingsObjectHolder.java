@@ -18,8 +18,8 @@ public class SettingsObjectHolder extends StoredObjectHolder {
     }
 
     @Override
-    public void write(String str) {
-        Settings.System.putString(this.context.getContentResolver(), KEY, str);
+    public void write(String value) {
+        Settings.System.putString(this.context.getContentResolver(), KEY, value);
     }
 
     @Override

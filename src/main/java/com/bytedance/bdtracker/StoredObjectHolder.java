@@ -12,36 +12,36 @@ public abstract class StoredObjectHolder {
         this.context = context;
     }
 
-    public final void save(IdRecord jso) {
+    public final void save(IdRecord record) {
         // A null object writes nothing, and unavailable storage also skips the write.
-        if (jso == null) {
+        if (record == null) {
             return;
         }
 
-        String json = jso.toString();
+        String json = record.toString();
 
         if (this.isAvailable()) {
             this.write(Base64Codec.encode(json));
         }
     }
 
-    public abstract void write(String str);
+    public abstract void write(String value);
 
     public abstract boolean isAvailable();
 
     public abstract String readRaw();
 
     public final IdRecord load() {
-        String b64Str = null;
+        String json = null;
 
         if (this.isAvailable()) {
-            String str = readRaw();
-            b64Str = Base64Codec.decode(str);
+            String encoded = readRaw();
+            json = Base64Codec.decode(encoded);
         }
 
         // Returns null when storage is unavailable or decoding yields null.
-        if (b64Str != null) {
-            return IdRecord.parse(b64Str);
+        if (json != null) {
+            return IdRecord.parse(json);
         }
 
         return null;
