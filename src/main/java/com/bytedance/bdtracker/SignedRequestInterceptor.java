@@ -36,17 +36,17 @@ public class SignedRequestInterceptor implements Interceptor {
                 HttpUrl url = request.url();
                 String urlstr = url.toString();
                 String newurl = "";
-                Set<String> set = url.queryParameterNames();
+                Set<String> paramNames = url.queryParameterNames();
                 // The query is rebuilt from re-encoded values. queryParameterNames has no duplicates
                 // and queryParameter returns the first value, so a repeated key keeps only its
                 // first value.
-                for (String key:set) {
-                    String info = "&" + key + "=" + URLEncoder.encode(url.queryParameter(key), "UTF-8");
-                    newurl += info;
+                for (String key:paramNames) {
+                    String param = "&" + key + "=" + URLEncoder.encode(url.queryParameter(key), "UTF-8");
+                    newurl += param;
                 }
                 // The old query is cut off at "?" and the leading "&" is dropped. For example,
                 // "&a=1&b=2" becomes "a=1&b=2".
-                if (set.size() != 0) {
+                if (paramNames.size() != 0) {
                     urlstr = urlstr.substring(0, urlstr.indexOf("?"));
                     newurl = newurl.substring(1);
                 }
@@ -71,7 +71,7 @@ public class SignedRequestInterceptor implements Interceptor {
                 } else {
                     newurl += "&d_d=0";
                 }
-                if (set.size() == 0) {
+                if (paramNames.size() == 0) {
                     newurl = newurl.substring(1);
                 }
 

@@ -6,9 +6,9 @@ public final class SmsCodeCallback extends BaseCallback<BaseBean> {
 
     public final ResultCallback callback;
 
-    public SmsCodeCallback(ResultCallback resultCallback, Class cls) {
+    public SmsCodeCallback(ResultCallback callback, Class cls) {
         super(cls);
-        this.callback = resultCallback;
+        this.callback = callback;
     }
 
 
@@ -16,11 +16,11 @@ public final class SmsCodeCallback extends BaseCallback<BaseBean> {
      * Runs the base handling first, then reports true; a null callback is allowed and skipped.
      */
     @Override
-    public void onSuccess(BaseBean baseBean) {
-        super.onSuccess(baseBean);
-        ResultCallback resultCallback = this.callback;
-        if (resultCallback != null) {
-            resultCallback.onResult(true);
+    public void onSuccess(BaseBean bean) {
+        super.onSuccess(bean);
+        ResultCallback callback = this.callback;
+        if (callback != null) {
+            callback.onResult(true);
         }
     }
 }

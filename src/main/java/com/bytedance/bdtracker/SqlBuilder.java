@@ -60,9 +60,9 @@ public class SqlBuilder {
     }
 
     //TABLE."KEY1"=? AND TABLE."KEY2"=? AND TABLE."KEYn"=?
-    public static StringBuilder appendQualifiedAssignments(StringBuilder sb, String entry, String[] whereValue) {
+    public static StringBuilder appendQualifiedAssignments(StringBuilder sb, String table, String[] whereValue) {
         for (int i = 0; i < whereValue.length; i++) {
-            appendQualified(sb, entry, whereValue[i]).append("=?");
+            appendQualified(sb, table, whereValue[i]).append("=?");
             if (i < whereValue.length - 1) {
                 sb.append(" AND ");
             }
