@@ -11,8 +11,8 @@ public class Rc4Cipher {
         return Base64.decode("MDNhOTc2NTExZTJjYmUzYTdmMjY4MDhmYjdhZjNjMDU=", Base64.DEFAULT);
     }
 
-    public static byte[] encrypt(byte[] p) {
-        return rc4Process(p, getDefaultKey());
+    public static byte[] encrypt(byte[] data) {
+        return rc4Process(data, getDefaultKey());
     }
 
     public static byte[] rc4Process(byte[] data, byte[] initKey) {
@@ -51,11 +51,11 @@ public class Rc4Cipher {
         return result;
     }
 
-    public static byte[] decrypt(byte[] p) {
-        return decryptWithKey(p, getDefaultKey());
+    public static byte[] decrypt(byte[] data) {
+        return decryptWithKey(data, getDefaultKey());
     }
 
-    public static byte[] decryptWithKey(byte[] p, byte[] key) {
-        return rc4Process(p, key);
+    public static byte[] decryptWithKey(byte[] data, byte[] key) {
+        return rc4Process(data, key);
     }
 }

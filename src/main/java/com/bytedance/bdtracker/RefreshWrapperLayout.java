@@ -133,16 +133,16 @@ public abstract class RefreshWrapperLayout extends RelativeLayout implements Ref
 
 
     @Override
-    public void onMoving(boolean success, float percent, int offset, int headerHeight, int extendHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
         if (delegate != null && delegate != this) {
-            delegate.onMoving(success, percent, offset, headerHeight, extendHeight);
+            delegate.onMoving(isDragging, percent, offset, headerHeight, extendHeight);
         }
     }
 
     @Override
-    public void onHorizontalDrag(float percent, int offset, int headerHeight) {
+    public void onHorizontalDrag(float percent, int offset, int offsetMax) {
         if (delegate != null && delegate != this) {
-            delegate.onHorizontalDrag(percent, offset, headerHeight);
+            delegate.onHorizontalDrag(percent, offset, offsetMax);
         }
     }
 
@@ -164,9 +164,9 @@ public abstract class RefreshWrapperLayout extends RelativeLayout implements Ref
     }
 
     @Override
-    public void onInitialized(@NonNull LayoutHost kernel, int height, int extendHeight) {
+    public void onInitialized(@NonNull LayoutHost layout, int height, int extendHeight) {
         if (delegate != null && delegate != this) {
-            delegate.onInitialized(kernel, height, extendHeight);
+            delegate.onInitialized(layout, height, extendHeight);
         }
     }
     //</editor-fold>

@@ -8,8 +8,8 @@ public class ResultDispatcher implements Runnable {
     public final ResultHost owner;
     public final ResultCallback callback;
 
-    public ResultDispatcher(ResultHost lifeCycleOwner, ResultCallback callback) {
-        this.owner = lifeCycleOwner;
+    public ResultDispatcher(ResultHost owner, ResultCallback callback) {
+        this.owner = owner;
         this.callback = callback;
     }
 
