@@ -10,7 +10,7 @@ public final class NoOpObserver<T> implements Observer<Boolean> {
     public static final NoOpObserver INSTANCE;
 
     @Override
-    public final void onChanged(Boolean t) {
+    public final void onChanged(Boolean value) {
     }
 
     static {

@@ -16,7 +16,7 @@ public abstract class NotificationItem {
     /**
      * The builder can be null, as setTimeRange passes null.
      */
-    public abstract void applyState(NotificationBuilder notificationBuilder, boolean flag);
+    public abstract void applyState(NotificationBuilder builder, boolean flag);
 
     public void updateFrom(DownloadItem downloadFileItem) {
         // Null input leaves the item unchanged.

@@ -6,7 +6,7 @@ import android.os.IBinder;
  * Notified with the service binder on connect, and with no argument on disconnect.
  */
 public interface ServiceConnectionCallback {
-    void onServiceConnected(IBinder iBinder);
+    void onServiceConnected(IBinder binder);
 
     void onServiceDisconnected();
 }

@@ -12,18 +12,18 @@ public class SetsUtil {
         return (Set<T>) EmptySet.INSTANCE;
     }
 
-    public static <T> Set<T> optimizeReadOnlySet(Set<? extends T> $this$optimizeReadOnlySet) {
-        Intrinsics.checkNotNullParameter($this$optimizeReadOnlySet, "$this$optimizeReadOnlySet");
+    public static <T> Set<T> optimizeReadOnlySet(Set<? extends T> set) {
+        Intrinsics.checkNotNullParameter(set, "$this$optimizeReadOnlySet");
         Collection result;
-        switch ($this$optimizeReadOnlySet.size()) {
+        switch (set.size()) {
             case 0:
                 result = (Collection) emptySet();
                 break;
             case 1:
-                result = (Collection) SetsKt.setOf($this$optimizeReadOnlySet.iterator().next());
+                result = (Collection) SetsKt.setOf(set.iterator().next());
                 break;
             default:
-                result = (Collection) $this$optimizeReadOnlySet;
+                result = (Collection) set;
         }
 
         return (Set) result;
