@@ -27,13 +27,13 @@ public class ExternalFileObjectHolder extends StoredObjectHolder {
     }
 
     @Override
-    public void write(String str) {
+    public void write(String value) {
         File file = getFile();
         if (file == null) {
             return;
         }
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(str.getBytes(StandardCharsets.UTF_8));
+            out.write(value.getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -20,8 +20,8 @@ public class LocalObjectHolder extends StoredObjectHolder {
     }
 
     @Override
-    public void write(String str) {
-        getPrefs().edit().putString(KEY, str).apply();
+    public void write(String value) {
+        getPrefs().edit().putString(KEY, value).apply();
     }
 
     @Override
