@@ -18,7 +18,7 @@ import com.valrinix.iplay.box.audit.views.AuditPopupWindow
  * sub-filter posts its id to the fragment's view model and closes the popup. Throws if the
  * fragment has no context.
  */
-class AuditFilterPopup(fragment: AuditTaskFragment, i: Int) : AuditPopupWindow(fragment.context!!) {
+class AuditFilterPopup(fragment: AuditTaskFragment, popupHeight: Int) : AuditPopupWindow(fragment.context!!) {
     private val fragment: AuditTaskFragment
     private lateinit var contentList: RecyclerView
     private var selectedType: String? = null
@@ -28,28 +28,28 @@ class AuditFilterPopup(fragment: AuditTaskFragment, i: Int) : AuditPopupWindow(f
      * Replaces the adapter. The list is kept by reference, so checked flags on sub-filters are
      * written back into it.
      */
-    fun showFilters(arrayList: ArrayList<AuditCustomFilter>) {
-        contentList.adapter = FilterAdapter(fragment, arrayList)
+    fun showFilters(filters: ArrayList<AuditCustomFilter>) {
+        contentList.adapter = FilterAdapter(fragment, filters)
     }
 
     init {
         this.fragment = fragment
         contentView = LayoutInflater.from(fragment.context!!).inflate(R.layout.audit_filter_menu, null)
         width=ScreenMetrics.getScreenWidth()
-        setHeight(i)
-        val findViewById: View =
+        setHeight(popupHeight)
+        val container: View =
             contentView.findViewById(R.id.container)
         // The container always takes 30% of the screen height, whatever height the popup itself
         // gets. For example, a 2000 px screen gives 600 px.
-        findViewById.layoutParams.height = (ScreenMetrics.getScreenHeight() * 0.3).toInt()
+        container.layoutParams.height = (ScreenMetrics.getScreenHeight() * 0.3).toInt()
         // PopupWindow needs a background set so that outside touches and the back key dismiss it
         // on older Android releases.
         setBackgroundDrawable(BitmapDrawable())
-        findViewById.setOnKeyListener(object : View.OnKeyListener {
-            override fun onKey(view: View?, i: Int, keyEvent: KeyEvent): Boolean {
+        container.setOnKeyListener(object : View.OnKeyListener {
+            override fun onKey(view: View?, keyCode: Int, event: KeyEvent): Boolean {
                 // ACTION_DOWN of the back key closes the popup. Returning false leaves the event
                 // unconsumed.
-                if (keyEvent.action == KeyEvent.ACTION_DOWN && i == KeyEvent.KEYCODE_BACK) {
+                if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
                     dismiss()
                 }
                 return false
@@ -63,9 +63,9 @@ class AuditFilterPopup(fragment: AuditTaskFragment, i: Int) : AuditPopupWindow(f
                 dismiss()
             }
         })
-        val findViewById2: View =
+        val listView: View =
             contentView.findViewById(R.id.rvContent)
-        contentList = findViewById2 as RecyclerView
+        contentList = listView as RecyclerView
     }
 
     inner class FilterAdapter(
@@ -74,25 +74,25 @@ class AuditFilterPopup(fragment: AuditTaskFragment, i: Int) : AuditPopupWindow(f
     ) : RecyclerView.Adapter<FilterAdapter.FilterViewHolder>() {
         override fun getItemCount(): Int = filters.size
 
-        override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): FilterViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FilterViewHolder {
             val binding =
                 DataBindingUtil.inflate<FilterItemBinding>(
                     fragment.layoutInflater,
                     R.layout.item_custom_filter,
-                    viewGroup,
+                    parent,
                     false
                 )
             return FilterViewHolder(binding)
         }
 
-        override fun onBindViewHolder(viewHolder: FilterViewHolder, i: Int) {
-            val auditCustomFilter = filters[i]
+        override fun onBindViewHolder(holder: FilterViewHolder, position: Int) {
+            val auditCustomFilter = filters[position]
             // binding variable id of the filter item
-            viewHolder.binding.setVariable(5, auditCustomFilter)
-            viewHolder.binding.executePendingBindings()
-            // A fresh sub-adapter is made on every bind. The group index i decides below which
+            holder.binding.setVariable(5, auditCustomFilter)
+            holder.binding.executePendingBindings()
+            // A fresh sub-adapter is made on every bind. The group index position decides below which
             // selection field receives the chosen name.
-            viewHolder.binding.rvSubFilter.adapter = SubFilterAdapter(i, fragment, auditCustomFilter.list)
+            holder.binding.rvSubFilter.adapter = SubFilterAdapter(position, fragment, auditCustomFilter.list)
         }
 
         inner class SubFilterAdapter(
@@ -102,18 +102,18 @@ class AuditFilterPopup(fragment: AuditTaskFragment, i: Int) : AuditPopupWindow(f
         ) : RecyclerView.Adapter<SubFilterAdapter.SubFilterViewHolder>() {
             override fun getItemCount(): Int = subFilters.size
 
-            override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): SubFilterViewHolder {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SubFilterViewHolder {
                 return SubFilterViewHolder(
                     fragment.layoutInflater.inflate(
                         R.layout.filter_sub_item,
-                        viewGroup,
+                        parent,
                         false
                     ) as CheckBox
                 )
             }
 
-            override fun onBindViewHolder(subFilterViewHolder: SubFilterViewHolder, i: Int) {
-                val auditCustomSubFilter = subFilters[i]
+            override fun onBindViewHolder(subFilterViewHolder: SubFilterViewHolder, subPosition: Int) {
+                val auditCustomSubFilter = subFilters[subPosition]
                 subFilterViewHolder.checkBox.isChecked = auditCustomSubFilter.checked
                 subFilterViewHolder.checkBox.text = auditCustomSubFilter.name
                 subFilterViewHolder.checkBox.setOnClickListener(object : View.OnClickListener {
@@ -121,9 +121,9 @@ class AuditFilterPopup(fragment: AuditTaskFragment, i: Int) : AuditPopupWindow(f
                         // Single choice per group: every sub-filter is cleared, then the clicked
                         // one is toggled. Clicking the checked one therefore leaves none checked.
                         val wasChecked = auditCustomSubFilter.checked
-                        val it = subFilters.iterator()
-                        while (it.hasNext()) {
-                            it.next().checked=false
+                        val iterator = subFilters.iterator()
+                        while (iterator.hasNext()) {
+                            iterator.next().checked=false
                         }
                         auditCustomSubFilter.checked=(!wasChecked)
                         notifyDataSetChanged()
@@ -159,16 +159,16 @@ class AuditFilterPopup(fragment: AuditTaskFragment, i: Int) : AuditPopupWindow(f
     }
 
     companion object {
-        private fun setSelectedType(additFilterPopup: AuditFilterPopup, str: String?) {
-            additFilterPopup.selectedType = str
+        private fun setSelectedType(popup: AuditFilterPopup, name: String?) {
+            popup.selectedType = name
         }
 
-        private fun setSelectedStatus(additFilterPopup: AuditFilterPopup, str: String?) {
-            additFilterPopup.selectedStatus = str
+        private fun setSelectedStatus(popup: AuditFilterPopup, name: String?) {
+            popup.selectedStatus = name
         }
 
-        private fun setSelectedRange(additFilterPopup: AuditFilterPopup, str: String?) {
-            additFilterPopup.selectedRange = str
+        private fun setSelectedRange(popup: AuditFilterPopup, name: String?) {
+            popup.selectedRange = name
         }
     }
 }

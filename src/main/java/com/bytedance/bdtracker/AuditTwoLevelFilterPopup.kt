@@ -19,15 +19,15 @@ import com.valrinix.iplay.box.audit.views.GameNameTextView
  * checked left item. Picking a sub-item posts both names to the fragment's view model and closes
  * the popup.
  */
-class AuditTwoLevelFilterPopup(fragment: AuditTaskFragment, i: Int) : AuditPopupWindow(fragment.context!!) {
+class AuditTwoLevelFilterPopup(fragment: AuditTaskFragment, popupHeight: Int) : AuditPopupWindow(fragment.context!!) {
      val fragment: AuditTaskFragment
     private var selectedLeft: String? = ""
     private var selectedRight: String? = ""
     private lateinit var leftList: RecyclerView
     private lateinit var rightList: RecyclerView
-    fun showLeftItems(arrayList: ArrayList<AuditFilterItem>) {
+    fun showLeftItems(items: ArrayList<AuditFilterItem>) {
         leftList.adapter =
-            LeftFilterAdapter(fragment.context!!, arrayList)
+            LeftFilterAdapter(fragment.context!!, items)
     }
 
 
@@ -43,12 +43,12 @@ class AuditTwoLevelFilterPopup(fragment: AuditTaskFragment, i: Int) : AuditPopup
         private var selectedPosition = -1
         override fun getItemCount(): Int = items.size
 
-        override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): LeftFilterViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LeftFilterViewHolder {
             return LeftFilterViewHolder(
                     DataBindingUtil.inflate(
                             LayoutInflater.from(context),
                             R.layout.item_game_name,
-                            viewGroup,
+                            parent,
                             false
                     )
             )
@@ -74,11 +74,11 @@ class AuditTwoLevelFilterPopup(fragment: AuditTaskFragment, i: Int) : AuditPopup
             }
             leftFilterViewHolder.binding.root.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
-                    val additTwoLevelFilterPopup: AuditTwoLevelFilterPopup? =
+                    val popup: AuditTwoLevelFilterPopup? =
                             this@AuditTwoLevelFilterPopup
                     // The left name is recorded on every click, even on the row already selected.
                     setSelectedLeft(
-                            additTwoLevelFilterPopup,
+                            popup,
                             items[position].name
                     )
                     // The old and new rows are both notified so their check marks redraw, and the
@@ -110,12 +110,12 @@ class AuditTwoLevelFilterPopup(fragment: AuditTaskFragment, i: Int) : AuditPopup
         private var selectedSubPosition = -1
         override fun getItemCount(): Int = subItems.size
 
-        override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RightFilterViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RightFilterViewHolder {
             return RightFilterViewHolder(
                     DataBindingUtil.inflate(
                             LayoutInflater.from(context),
                             R.layout.item_sub_game_name,
-                            viewGroup,
+                            parent,
                             false
                     )
             )
@@ -165,18 +165,18 @@ class AuditTwoLevelFilterPopup(fragment: AuditTaskFragment, i: Int) : AuditPopup
         this.fragment = fragment
         contentView = LayoutInflater.from(fragment.context!!).inflate(R.layout.audit_two_level_filter_menu, null)
         width=ScreenMetrics.getScreenWidth()
-        setHeight(i)
-        val findViewById: View =
+        setHeight(popupHeight)
+        val container: View =
             contentView.findViewById(R.id.container)
         // Taller than the one-level popup: 68% of the screen height. For example, a 2000 px screen
         // gives 1360 px.
-        findViewById.layoutParams.height = (ScreenMetrics.getScreenHeight() * 0.68).toInt()
+        container.layoutParams.height = (ScreenMetrics.getScreenHeight() * 0.68).toInt()
         setBackgroundDrawable(BitmapDrawable())
-        findViewById.setOnKeyListener(object : View.OnKeyListener {
-            override fun onKey(view: View?, i: Int, keyEvent: KeyEvent): Boolean {
+        container.setOnKeyListener(object : View.OnKeyListener {
+            override fun onKey(view: View?, keyCode: Int, event: KeyEvent): Boolean {
                 // ACTION_DOWN of the back key closes the popup. Returning false leaves the event
                 // unconsumed.
-                if (keyEvent.action == KeyEvent.ACTION_DOWN && i == KeyEvent.KEYCODE_BACK) {
+                if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
                     dismiss()
                 }
                 return false
@@ -189,24 +189,24 @@ class AuditTwoLevelFilterPopup(fragment: AuditTaskFragment, i: Int) : AuditPopup
                 dismiss()
             }
         })
-        val findViewById2: View =
+        val leftView: View =
             contentView.findViewById(R.id.rvLeft)
-        leftList = findViewById2 as RecyclerView
-        val findViewById3: View =
+        leftList = leftView as RecyclerView
+        val rightView: View =
             contentView.findViewById(R.id.rvRight)
-        rightList = findViewById3 as RecyclerView
+        rightList = rightView as RecyclerView
     }
 
     companion object {
         /**
          * Takes a nullable popup but dereferences it with !!, so a null argument throws.
          */
-        private fun setSelectedLeft(additTwoLevelFilterPopup: AuditTwoLevelFilterPopup?, str: String?) {
-            additTwoLevelFilterPopup!!.selectedLeft = str
+        private fun setSelectedLeft(popup: AuditTwoLevelFilterPopup?, name: String?) {
+            popup!!.selectedLeft = name
         }
 
-        private fun setSelectedRight(additTwoLevelFilterPopup: AuditTwoLevelFilterPopup, str: String?) {
-            additTwoLevelFilterPopup.selectedRight = str
+        private fun setSelectedRight(popup: AuditTwoLevelFilterPopup, name: String?) {
+            popup.selectedRight = name
         }
     }
 
