@@ -13,35 +13,35 @@ object CollectionArrays {
         // EMPTY_ARRAY.
         val size = collection.size
         if (size != 0) {
-            val it = collection.iterator()
-            if (it.hasNext()) {
-                var arrayOfNulls = arrayOfNulls<Any?>(size)
-                var i = 0
+            val iterator = collection.iterator()
+            if (iterator.hasNext()) {
+                var result = arrayOfNulls<Any?>(size)
+                var index = 0
                 while (true) {
-                    val i2 = i + 1
-                    arrayOfNulls[i] = it.next()
-                    if (i2 >= arrayOfNulls.size) {
-                        if (!it.hasNext()) {
-                            return arrayOfNulls
+                    val count = index + 1
+                    result[index] = iterator.next()
+                    if (count >= result.size) {
+                        if (!iterator.hasNext()) {
+                            return result
                         }
                         // the collection yielded more elements than its size reported: grow by about half
-                        var i22 = (i2 * 3) + 1 ushr 1
+                        var newSize = (count * 3) + 1 ushr 1
                         // Example: 4 filled slots grow to (4*3+1) ushr 1 = 6. If the arithmetic
                         // overflows so the size does not grow, the size is capped at Int.MAX_VALUE
                         // - 2. An array already that full throws OutOfMemoryError.
-                        if (i22 <= i2) {
-                            if (i2 >= 2147483645) {
+                        if (newSize <= count) {
+                            if (count >= 2147483645) {
                                 throw OutOfMemoryError()
                             }
-                            i22 = 2147483645
+                            newSize = 2147483645
                         }
-                        arrayOfNulls = arrayOfNulls.copyOf(i22)
-                    } else if (!it.hasNext()) {
+                        result = result.copyOf(newSize)
+                    } else if (!iterator.hasNext()) {
                         // Fewer elements came than were reported, so the array is trimmed to the
                         // count actually read.
-                        return arrayOfNulls.copyOf(i2)
+                        return result.copyOf(count)
                     }
-                    i = i2
+                    index = count
                 }
             }
         }
@@ -55,49 +55,49 @@ object CollectionArrays {
             throw NullPointerException()
         }
         val size = collection.size
-        var i = 0
+        var index = 0
         if (size == 0) {
             if (array.size > 0) {
                 array[0] = null
             }
         } else {
-            val it = collection.iterator()
-            if (it.hasNext()) {
-                var arrayOfNulls: Array<Any?>
+            val iterator = collection.iterator()
+            if (iterator.hasNext()) {
+                var result: Array<Any?>
                 if (size <= array.size) {
-                    arrayOfNulls = array
+                    result = array
                 } else {
-                    val newInstance =
+                    val newArray =
                         java.lang.reflect.Array.newInstance(array.javaClass.componentType, size)
                             ?: throw NullPointerException("null cannot be cast to non-null type kotlin.Array<kotlin.Any?>")
-                    arrayOfNulls = newInstance as Array<Any?>
+                    result = newArray as Array<Any?>
                 }
                 while (true) {
-                    val i2 = i + 1
-                    arrayOfNulls[i] = it.next()
-                    if (i2 >= arrayOfNulls.size) {
-                        if (!it.hasNext()) {
-                            return arrayOfNulls
+                    val count = index + 1
+                    result[index] = iterator.next()
+                    if (count >= result.size) {
+                        if (!iterator.hasNext()) {
+                            return result
                         }
                         // the collection yielded more elements than its size reported: grow by about half
-                        var i22 = (i2 * 3) + 1 ushr 1
-                        if (i22 <= i2) {
-                            if (i2 >= 2147483645) {
+                        var newSize = (count * 3) + 1 ushr 1
+                        if (newSize <= count) {
+                            if (count >= 2147483645) {
                                 throw OutOfMemoryError()
                             }
-                            i22 = 2147483645
+                            newSize = 2147483645
                         }
-                        arrayOfNulls = arrayOfNulls.copyOf(i22)
-                    } else if (!it.hasNext()) {
+                        result = result.copyOf(newSize)
+                    } else if (!iterator.hasNext()) {
                         // The caller's array has spare room here, so the slot after the last
                         // element is set to null.
-                        if (arrayOfNulls === array) {
-                            array[i2] = null
+                        if (result === array) {
+                            array[count] = null
                             return array
                         }
-                        return arrayOfNulls.copyOf(i2)
+                        return result.copyOf(count)
                     }
-                    i = i2
+                    index = count
                 }
             }
             if (array.size > 0) {
