@@ -11,18 +11,18 @@ import com.bytedance.bdtracker.BaseActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * A field of type m is hosted in R.id.container and receives the back key.
+ * A field of type MainFragment is hosted in R.id.container and receives the back key.
  */
 public final class AuditMainActivity extends BaseActivity {
 
     public MainFragment fragment;
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.audit_activity_test);
         // After recreation the fragment manager has restored the home fragment: keep that one.
-        if (bundle != null && getSupportFragmentManager().findFragmentById(R.id.container) instanceof MainFragment) {
+        if (savedInstanceState != null && getSupportFragmentManager().findFragmentById(R.id.container) instanceof MainFragment) {
             this.fragment = (MainFragment) getSupportFragmentManager().findFragmentById(R.id.container);
             return;
         }
@@ -42,15 +42,15 @@ public final class AuditMainActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Every key but back gets the default handling.
-        if (i != KeyEvent.KEYCODE_BACK) {
-            return super.onKeyDown(i, keyEvent);
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
         }
         // The back key is handed to the hosted fragment.
         MainFragment fragment = this.fragment;
         if (fragment != null) {
-            fragment.handleBackKey(i, keyEvent);
+            fragment.handleBackKey(keyCode, event);
             // Returning true without calling super keeps the default back handling from running.
             return true;
         }

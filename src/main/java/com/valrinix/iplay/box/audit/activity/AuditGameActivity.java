@@ -30,15 +30,15 @@ public final class AuditGameActivity extends Activity {
     public HashMap viewCache;
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // It must be requested before setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // FLAG_FULLSCREEN is passed as both flags and mask.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.audit_activity_game);
         // AuditGameLauncher.start puts this extra already formatted.
-        String stringExtra = getIntent().getStringExtra("url");
+        String url = getIntent().getStringExtra("url");
         WebView webView = (WebView) findCachedView(R.id.auditWebView);
         Intrinsics.checkNotNullExpressionValue(webView, "auditWebView");
         WebSettings settings = webView.getSettings();
@@ -48,41 +48,41 @@ public final class AuditGameActivity extends Activity {
         settings.setDatabaseEnabled(true);
         settings.setAppCacheEnabled(true);
         settings.setAllowFileAccess(true);
-        WebView webView2 = (WebView) findCachedView(R.id.auditWebView);
-        Intrinsics.checkNotNullExpressionValue(webView2, "auditWebView");
-        WebSettings settings2 = webView2.getSettings();
-        Intrinsics.checkNotNullExpressionValue(settings2, "auditWebView.settings");
+        WebView mixedContentWebView = (WebView) findCachedView(R.id.auditWebView);
+        Intrinsics.checkNotNullExpressionValue(mixedContentWebView, "auditWebView");
+        WebSettings mixedContentSettings = mixedContentWebView.getSettings();
+        Intrinsics.checkNotNullExpressionValue(mixedContentSettings, "auditWebView.settings");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // A secure page loads no plain-http scripts or frames.
-            settings2.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+            mixedContentSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
-        WebView webView3 = (WebView) findCachedView(R.id.auditWebView);
-        Intrinsics.checkNotNullExpressionValue(webView3, "auditWebView");
-        webView3.setWebViewClient(new AuditWebViewClient());
-        ((WebView) findCachedView(R.id.auditWebView)).loadUrl(stringExtra);
+        WebView clientWebView = (WebView) findCachedView(R.id.auditWebView);
+        Intrinsics.checkNotNullExpressionValue(clientWebView, "auditWebView");
+        clientWebView.setWebViewClient(new AuditWebViewClient());
+        ((WebView) findCachedView(R.id.auditWebView)).loadUrl(url);
     }
 
     // Looks a view up once and keeps it for later calls.
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View cachedView = (View) this.viewCache.get(Integer.valueOf(i));
+        View cachedView = (View) this.viewCache.get(Integer.valueOf(id));
         // A view that was not found is stored as null, so it is looked up again on each call.
         if (cachedView != null) {
             return cachedView;
         }
-        View findViewById = findViewById(i);
-        this.viewCache.put(Integer.valueOf(i), findViewById);
-        return findViewById;
+        View foundView = findViewById(id);
+        this.viewCache.put(Integer.valueOf(id), foundView);
+        return foundView;
     }
 
     public static final class AuditWebViewClient extends WebViewClient {
         @Override
-        public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
+        public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             // Pages with certificate errors are not loaded.
-            if (sslErrorHandler != null) {
-                sslErrorHandler.cancel();
+            if (handler != null) {
+                handler.cancel();
             }
         }
     }
@@ -106,9 +106,9 @@ public final class AuditGameActivity extends Activity {
             // Exactly one argument is supplied. A url with no specifier passes through unchanged
             // apart from escapes such as %%, and one needing a second argument throws
             // MissingFormatArgumentException.
-            String format = String.format(url, Arrays.copyOf(new Object[]{AppUtils.getDeviceId(BaseApplication.Companion.getAppContext())}, 1));
-            Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
-            intent.putExtra("url", format);
+            String formattedUrl = String.format(url, Arrays.copyOf(new Object[]{AppUtils.getDeviceId(BaseApplication.Companion.getAppContext())}, 1));
+            Intrinsics.checkNotNullExpressionValue(formattedUrl, "java.lang.String.format(format, *args)");
+            intent.putExtra("url", formattedUrl);
             // With a null activity no activity is started.
             if (activity != null) {
                 activity.startActivity(intent);
