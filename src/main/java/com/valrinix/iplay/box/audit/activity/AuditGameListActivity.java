@@ -64,20 +64,20 @@ public final class AuditGameListActivity extends BaseAuditActivity {
         }
 
         @Override
-        public void onBindViewHolder(GameClassViewHolder gameClassViewHolder, int i) {
-            Intrinsics.checkNotNullParameter(gameClassViewHolder, "holder");
-            View findViewById = gameClassViewHolder.itemView.findViewById(R.id.ivLogo);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "holder.itemView.findViewById(R.id.ivLogo)");
-            ImageView imageView = (ImageView) findViewById;
-            View findViewById2 = gameClassViewHolder.itemView.findViewById(R.id.tvGameName);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "holder.itemView.findViewById(R.id.tvGameName)");
-            TextView textView = (TextView) findViewById2;
-            ImageBindingAdapters.Companion.loadAuditImage(imageView, this.iconData[i]);
+        public void onBindViewHolder(GameClassViewHolder holder, int position) {
+            Intrinsics.checkNotNullParameter(holder, "holder");
+            View logoView = holder.itemView.findViewById(R.id.ivLogo);
+            Intrinsics.checkNotNullExpressionValue(logoView, "holder.itemView.findViewById(R.id.ivLogo)");
+            ImageView logoImage = (ImageView) logoView;
+            View nameView = holder.itemView.findViewById(R.id.tvGameName);
+            Intrinsics.checkNotNullExpressionValue(nameView, "holder.itemView.findViewById(R.id.tvGameName)");
+            TextView nameLabel = (TextView) nameView;
+            ImageBindingAdapters.Companion.loadAuditImage(logoImage, this.iconData[position]);
             // Read on each bind, so a recycled row opens the class it currently shows.
-            final String title = this.titleData[i];
-            textView.setText(title);
+            final String title = this.titleData[position];
+            nameLabel.setText(title);
             // Opens the list of games that belong to the tapped class.
-            gameClassViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     AuditGameListLauncher gameListLauncher = AuditGameListActivity.launcher;
@@ -98,24 +98,24 @@ public final class AuditGameListActivity extends BaseAuditActivity {
         }
 
         @Override
-        public GameClassViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            Intrinsics.checkNotNullParameter(viewGroup, "parent");
-            View inflate = AuditGameListActivity.this.getLayoutInflater().inflate(R.layout.item_game_class, viewGroup, false);
-            Intrinsics.checkNotNullExpressionValue(inflate, "layoutInflater.inflate(R\u2026game_class, parent,false)");
-            return new GameClassViewHolder(inflate);
+        public GameClassViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            Intrinsics.checkNotNullParameter(parent, "parent");
+            View itemView = AuditGameListActivity.this.getLayoutInflater().inflate(R.layout.item_game_class, parent, false);
+            Intrinsics.checkNotNullExpressionValue(itemView, "layoutInflater.inflate(R\u2026game_class, parent,false)");
+            return new GameClassViewHolder(itemView);
         }
 
         public final class GameClassViewHolder extends RecyclerView.ViewHolder {
-            public GameClassViewHolder(View view) {
-                super(view);
-                Intrinsics.checkNotNullParameter(view, "item");
+            public GameClassViewHolder(View item) {
+                super(item);
+                Intrinsics.checkNotNullParameter(item, "item");
             }
         }
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.audit_activity_game_list);
         ((ImageView) findCachedView(R.id.ivBack)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -123,51 +123,51 @@ public final class AuditGameListActivity extends BaseAuditActivity {
                 AuditGameListActivity.this.finish();
             }
         });
-        String stringExtra = getIntent().getStringExtra("title");
+        String title = getIntent().getStringExtra("title");
         // A missing type extra reads as 0 and shows the class grid.
-        int intExtra = getIntent().getIntExtra("type", 0);
-        TextView textView = (TextView) findCachedView(R.id.tvTitle);
-        Intrinsics.checkNotNullExpressionValue(textView, "tvTitle");
-        textView.setText(stringExtra);
+        int type = getIntent().getIntExtra("type", 0);
+        TextView titleView = (TextView) findCachedView(R.id.tvTitle);
+        Intrinsics.checkNotNullExpressionValue(titleView, "tvTitle");
+        titleView.setText(title);
         // Type 0 shows the game classes; any other type shows a list of games.
-        if (intExtra != 0) {
-            ArrayList arrayList = new ArrayList();
+        if (type != 0) {
+            ArrayList games = new ArrayList();
             // Any nonzero type other than recommendType and rankType falls through to the sub-list
             // branch, not only subListType.
-            if (intExtra == recommendType) {
-                arrayList.addAll(AuditGameModel.Companion.getRecommendGame());
-            } else if (intExtra == rankType) {
-                arrayList.addAll(AuditGameModel.Companion.getRankGame());
+            if (type == recommendType) {
+                games.addAll(AuditGameModel.Companion.getRecommendGame());
+            } else if (type == rankType) {
+                games.addAll(AuditGameModel.Companion.getRankGame());
             } else {
                 // Here the title extra is the lookup key, so the title sent by GameClassAdapter
                 // picks the games.
-                arrayList.addAll(AuditGameModel.Companion.getSubList(stringExtra));
+                games.addAll(AuditGameModel.Companion.getSubList(title));
             }
             RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.rvData);
             Intrinsics.checkNotNullExpressionValue(recyclerView, "rvData");
             getActivity();
             Intrinsics.checkNotNullExpressionValue(this, "`this`");
-            recyclerView.setAdapter(new GameListAdapter(this, arrayList));
+            recyclerView.setAdapter(new GameListAdapter(this, games));
             return;
         }
-        RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.rvData);
-        Intrinsics.checkNotNullExpressionValue(recyclerView2, "rvData");
+        RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.rvData);
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "rvData");
         // Icons and titles pair up by index.
-        recyclerView2.setAdapter(new GameClassAdapter(AuditGameModel.Companion.getGameClassIconList(), AuditGameModel.Companion.getGameTypeList()));
+        recyclerView.setAdapter(new GameClassAdapter(AuditGameModel.Companion.getGameClassIconList(), AuditGameModel.Companion.getGameTypeList()));
     }
 
     // Looks a view up once and keeps it for later calls.
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View cachedView = (View) this.viewCache.get(Integer.valueOf(i));
+        View cachedView = (View) this.viewCache.get(Integer.valueOf(id));
         if (cachedView != null) {
             return cachedView;
         }
-        View findViewById = findViewById(i);
-        this.viewCache.put(Integer.valueOf(i), findViewById);
-        return findViewById;
+        View foundView = findViewById(id);
+        this.viewCache.put(Integer.valueOf(id), foundView);
+        return foundView;
     }
 
     public static final class AuditGameListLauncher {
@@ -186,11 +186,11 @@ public final class AuditGameListActivity extends BaseAuditActivity {
          * The type should be 0, recommendType, rankType or subListType. For example, 5 still shows
          * the sub-list for the title.
          */
-        public final void start(Activity activity, String title, int i) {
+        public final void start(Activity activity, String title, int type) {
             Intrinsics.checkNotNullParameter(title, "title");
             Intent intent = new Intent(activity, AuditGameListActivity.class);
             intent.putExtra("title", title);
-            intent.putExtra("type", i);
+            intent.putExtra("type", type);
             if (activity != null) {
                 activity.startActivity(intent);
             }
