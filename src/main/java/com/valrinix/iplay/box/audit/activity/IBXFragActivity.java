@@ -27,9 +27,9 @@ public final class IBXFragActivity extends BaseActivity {
     public static final Companion Companion = new Companion();
 
     @Override
-    public void onCreate(Bundle bundle) {
+    public void onCreate(Bundle savedInstanceState) {
         Fragment fragment;
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         // A missing frag extra reads as 0 and hosts an EmptyFragment.
         setContentView(R.layout.audit_activity_ibxfrag);
         // The "frag" extra selects the fragment to host; some fragments also receive the intent extras.
@@ -43,28 +43,28 @@ public final class IBXFragActivity extends BaseActivity {
             // Values 2 and 3 build the same fragment with the same arguments, as do 4 and 5.
             case 2:
                 fragment = new OrderDetailFragment();
-                Intent intent = getIntent();
-                Intrinsics.checkNotNullExpressionValue(intent, "intent");
+                Intent frag2Intent = getIntent();
+                Intrinsics.checkNotNullExpressionValue(frag2Intent, "intent");
                 // The arguments hold every extra, the frag key included.
-                fragment.setArguments(intent.getExtras());
+                fragment.setArguments(frag2Intent.getExtras());
                 break;
             case 3:
                 fragment = new OrderDetailFragment();
-                Intent intent2 = getIntent();
-                Intrinsics.checkNotNullExpressionValue(intent2, "intent");
-                fragment.setArguments(intent2.getExtras());
+                Intent frag3Intent = getIntent();
+                Intrinsics.checkNotNullExpressionValue(frag3Intent, "intent");
+                fragment.setArguments(frag3Intent.getExtras());
                 break;
             case 4:
                 fragment = new MoneyFragment();
-                Intent intent3 = getIntent();
-                Intrinsics.checkNotNullExpressionValue(intent3, "intent");
-                fragment.setArguments(intent3.getExtras());
+                Intent frag4Intent = getIntent();
+                Intrinsics.checkNotNullExpressionValue(frag4Intent, "intent");
+                fragment.setArguments(frag4Intent.getExtras());
                 break;
             case 5:
                 fragment = new MoneyFragment();
-                Intent intent4 = getIntent();
-                Intrinsics.checkNotNullExpressionValue(intent4, "intent");
-                fragment.setArguments(intent4.getExtras());
+                Intent frag5Intent = getIntent();
+                Intrinsics.checkNotNullExpressionValue(frag5Intent, "intent");
+                fragment.setArguments(frag5Intent.getExtras());
                 break;
             case 6:
                 fragment = new EmptyFragment();
@@ -77,9 +77,9 @@ public final class IBXFragActivity extends BaseActivity {
                 break;
             case 11:
                 fragment = new TaskDetailFragment();
-                Intent intent5 = getIntent();
-                Intrinsics.checkNotNullExpressionValue(intent5, "intent");
-                fragment.setArguments(intent5.getExtras());
+                Intent frag11Intent = getIntent();
+                Intrinsics.checkNotNullExpressionValue(frag11Intent, "intent");
+                fragment.setArguments(frag11Intent.getExtras());
                 break;
             case 12:
                 fragment = new EmptyFragment();
@@ -89,18 +89,18 @@ public final class IBXFragActivity extends BaseActivity {
                 break;
             case 15:
                 fragment = new EmptyFragment();
-                Intent intent6 = getIntent();
-                Intrinsics.checkNotNullExpressionValue(intent6, "intent");
-                fragment.setArguments(intent6.getExtras());
+                Intent frag15Intent = getIntent();
+                Intrinsics.checkNotNullExpressionValue(frag15Intent, "intent");
+                fragment.setArguments(frag15Intent.getExtras());
                 break;
             case 16:
                 fragment = new EmptyFragment();
                 break;
             case 17:
                 fragment = new ChooseFragment();
-                Intent intent7 = getIntent();
-                Intrinsics.checkNotNullExpressionValue(intent7, "intent");
-                fragment.setArguments(intent7.getExtras());
+                Intent frag17Intent = getIntent();
+                Intrinsics.checkNotNullExpressionValue(frag17Intent, "intent");
+                fragment.setArguments(frag17Intent.getExtras());
                 break;
             // Values 8, 9, 14 and any other unlisted value end here, and the activity closes
             // without showing content.
@@ -126,9 +126,9 @@ public final class IBXFragActivity extends BaseActivity {
         public IBXFragLauncher() {
         }
 
-        public final void start(Activity activity, int i) {
+        public final void start(Activity activity, int frag) {
             Intent intent = new Intent(activity, IBXFragActivity.class);
-            intent.putExtra("frag", i);
+            intent.putExtra("frag", frag);
             if (activity != null) {
                 activity.startActivity(intent);
             }
@@ -138,20 +138,20 @@ public final class IBXFragActivity extends BaseActivity {
             this();
         }
 
-        public final void launch(Activity activity, int i) {
-            start(activity, i);
+        public final void launch(Activity activity, int frag) {
+            start(activity, frag);
         }
 
-        public final void launchWithArgs(Activity activity, int i, Bundle bundle) {
-            start(activity, i, bundle);
+        public final void launchWithArgs(Activity activity, int frag, Bundle args) {
+            start(activity, frag, args);
         }
 
-        public final void start(Activity activity, int i, Bundle bundle) {
-            Intrinsics.checkNotNullParameter(bundle, "data");
+        public final void start(Activity activity, int frag, Bundle args) {
+            Intrinsics.checkNotNullParameter(args, "data");
             Intent intent = new Intent(activity, IBXFragActivity.class);
-            intent.putExtra("frag", i);
-            // Extras are added after frag, so a frag key inside the bundle overrides i.
-            intent.putExtras(bundle);
+            intent.putExtra("frag", frag);
+            // Extras are added after frag, so a frag key inside the bundle overrides frag.
+            intent.putExtras(args);
             if (activity != null) {
                 activity.startActivity(intent);
             }
