@@ -18,12 +18,12 @@ public class AuditPopupWindow extends PopupWindow {
                 // Show the window right below the anchor view
                 int[] locations = new int[2];
                 view.getLocationOnScreen(locations);
-                int y2 = locations[1] + view.getHeight();
+                int anchorBottom = locations[1] + view.getHeight();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                     // Height is ScreenMetrics.INSTANCE.getScreenHeight() less the anchor's bottom; with 1920 and 400 that is 1520.
-                    setHeight(ScreenMetrics.INSTANCE.getScreenHeight() - y2);
+                    setHeight(ScreenMetrics.INSTANCE.getScreenHeight() - anchorBottom);
                 }
-                showAtLocation(view, Gravity.NO_GRAVITY, 0, y2);
+                showAtLocation(view, Gravity.NO_GRAVITY, 0, anchorBottom);
                 return;
             }
             super.showAsDropDown(view);

@@ -13,10 +13,10 @@ public final class CloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Context context2 = this.context;
+        Context hostContext = this.context;
         // Only an Activity context is finished; an application context makes the click a no-op.
-        if (context2 instanceof Activity) {
-            ((Activity) context2).finish();
+        if (hostContext instanceof Activity) {
+            ((Activity) hostContext).finish();
         }
     }
 }

@@ -27,8 +27,8 @@ public final class GameNameTextView extends AppCompatTextView {
         Intrinsics.checkNotNullParameter(context, "context");
     }
 
-    public GameNameTextView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public GameNameTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
     }
 }

@@ -17,43 +17,43 @@ public final class IBXAuditLayout extends LinearLayout {
     public FrameLayout rightContainer;
 
     public final void applyTitle() {
-        Integer num;
-        View view = this.contentView;
-        if (view != null) {
-            TextView textView = view.findViewById(R.id.tvTitle);
-            if (textView != null) {
-                textView.setText(this.title);
+        Integer color;
+        View headerForText = this.contentView;
+        if (headerForText != null) {
+            TextView titleForText = headerForText.findViewById(R.id.tvTitle);
+            if (titleForText != null) {
+                titleForText.setText(this.title);
             }
         }
-        Number number = this.textColor;
-        if (number != null && (num = number.intValue()) != null) {
-            View view2 = this.contentView;
-            if (view2 != null) {
-                TextView textView2 = view2.findViewById(R.id.tvTitle);
-                if (textView2 != null) {
-                    textView2.setTextColor(num);
+        Number titleColor = this.textColor;
+        if (titleColor != null && (color = titleColor.intValue()) != null) {
+            View headerForColor = this.contentView;
+            if (headerForColor != null) {
+                TextView titleForColor = headerForColor.findViewById(R.id.tvTitle);
+                if (titleForColor != null) {
+                    titleForColor.setTextColor(color);
                 }
             }
         }
     }
 
     public final void bindCloseAction(Context context) {
-        View view = this.contentView;
-        FrameLayout frameLayout2 = view != null ? (FrameLayout) view.findViewById(R.id.flLeft) : null;
+        View header = this.contentView;
+        FrameLayout closeArea = header != null ? (FrameLayout) header.findViewById(R.id.flLeft) : null;
         if (this.closeEnabled) {
-            if (frameLayout2 != null) {
-                frameLayout2.setOnClickListener(new CloseClickListener(context));
+            if (closeArea != null) {
+                closeArea.setOnClickListener(new CloseClickListener(context));
             }
-        } else if (frameLayout2 != null) {
+        } else if (closeArea != null) {
             // INVISIBLE rather than GONE keeps the close button's space in the header.
-            frameLayout2.setVisibility(View.INVISIBLE);
+            closeArea.setVisibility(View.INVISIBLE);
         }
     }
 
     public final void bindRightContainer() {
-        View view = this.contentView;
+        View header = this.contentView;
 
-        this.rightContainer = view != null ? (FrameLayout) view.findViewById(R.id.flRight) : null;
+        this.rightContainer = header != null ? (FrameLayout) header.findViewById(R.id.flRight) : null;
         setupRightContainer();
     }
 
@@ -62,23 +62,23 @@ public final class IBXAuditLayout extends LinearLayout {
      * inflated.
      */
     public final FrameLayout getRightContainer() {
-        View view = this.contentView;
-        if (view == null) {
+        View header = this.contentView;
+        if (header == null) {
             return null;
         }
-        return (FrameLayout) view.findViewById(R.id.flRight);
+        return (FrameLayout) header.findViewById(R.id.flRight);
     }
 
     /**
      * Searches this layout's children, so it has effect only after setupView. It does not update
      * this.title, so a later applyTitle restores the attribute title.
      */
-    public final void setTitle(String str) {
-        Intrinsics.checkNotNullParameter(str, "title");
-        TextView textView = findViewById(R.id.tvTitle);
+    public final void setTitle(String title) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        TextView titleView = findViewById(R.id.tvTitle);
 
-        if (textView != null) {
-            textView.setText(str);
+        if (titleView != null) {
+            titleView.setText(title);
         }
     }
 
@@ -86,36 +86,36 @@ public final class IBXAuditLayout extends LinearLayout {
      * Each call adds another TextView, so binding the container twice stacks two of them.
      */
     public final void setupRightContainer() {
-        TextView textView = new TextView(getContext());
-        textView.setTextSize(15.0f);
-        textView.setTextColor(Color.parseColor("#333333"));
-        FrameLayout frameLayout = this.rightContainer;
-        if (frameLayout != null) {
-            frameLayout.addView(textView);
+        TextView label = new TextView(getContext());
+        label.setTextSize(15.0f);
+        label.setTextColor(Color.parseColor("#333333"));
+        FrameLayout textContainer = this.rightContainer;
+        if (textContainer != null) {
+            textContainer.addView(label);
         }
-        FrameLayout frameLayout2 = this.rightContainer;
-        if (frameLayout2 != null) {
+        FrameLayout clickContainer = this.rightContainer;
+        if (clickContainer != null) {
             // Setting a listener makes the container clickable, so taps on it are consumed here.
-            frameLayout2.setOnClickListener(NoOpClickListener.INSTANCE);
+            clickContainer.setOnClickListener(NoOpClickListener.INSTANCE);
 
         }
     }
 
     public final void setupView(Context context) {
-        Integer num;
+        Integer color;
         if (context != null) {
             setOrientation(VERTICAL);
             setBackgroundColor(Color.WHITE);
-            LayoutInflater from = LayoutInflater.from(context);
+            LayoutInflater inflater = LayoutInflater.from(context);
             // Inflated without a parent, so the header root's XML layout params are dropped when
             // it is added.
-            this.contentView = from.inflate(R.layout.layout_ibx_header, null);
-            Number number = this.backgroundColor;
-            if (number != null && (num = number.intValue()) != null) {
-                View view = this.contentView;
-                if (view != null) {
+            this.contentView = inflater.inflate(R.layout.layout_ibx_header, null);
+            Number background = this.backgroundColor;
+            if (background != null && (color = background.intValue()) != null) {
+                View header = this.contentView;
+                if (header != null) {
 
-                    view.setBackgroundColor(num);
+                    header.setBackgroundColor(color);
                 }
             }
             // All three read contentView, so they must follow inflation and come before addView.
@@ -146,24 +146,24 @@ public final class IBXAuditLayout extends LinearLayout {
         this(context, null);
     }
 
-    public IBXAuditLayout(Context context, AttributeSet attributeSet) {
-        this(context, attributeSet, 0);
+    public IBXAuditLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
-    public IBXAuditLayout(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public IBXAuditLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
 
         // Attribute indices: 0 background color, 1 close enabled (default true), 2 title color, 3
         // title.
-        TypedArray obtainStyledAttributes = context == null ? null : context.obtainStyledAttributes(attributeSet, R.styleable.IBXLayout);
-        this.title = obtainStyledAttributes == null ? null : obtainStyledAttributes.getString(3);
-        Boolean bool = obtainStyledAttributes == null ? null : obtainStyledAttributes.getBoolean(1, true);
-        // bool is null only when no TypedArray was obtained, i.e. context was null. That path ends
+        TypedArray attributes = context == null ? null : context.obtainStyledAttributes(attrs, R.styleable.IBXLayout);
+        this.title = attributes == null ? null : attributes.getString(3);
+        Boolean close = attributes == null ? null : attributes.getBoolean(1, true);
+        // close is null only when no TypedArray was obtained, i.e. context was null. That path ends
         // in a thrown NullPointerException.
-        if (bool != null) {
-            this.closeEnabled = bool.booleanValue();
-            this.backgroundColor = obtainStyledAttributes.getColor(0, -1);
-            this.textColor = obtainStyledAttributes.getColor(2, this.defaultTextColor);
+        if (close != null) {
+            this.closeEnabled = close.booleanValue();
+            this.backgroundColor = attributes.getColor(0, -1);
+            this.textColor = attributes.getColor(2, this.defaultTextColor);
             // Runs only after every attribute is stored, because setupView reads them all.
             setupView(context);
             return;

@@ -25,8 +25,8 @@ public final class OrderOrSortTextView extends AppCompatTextView {
         Intrinsics.checkNotNullParameter(context, "context");
     }
 
-    public OrderOrSortTextView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public OrderOrSortTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
     }
 }
