@@ -35,25 +35,25 @@ public class BaseDetailTab {
         return this.tag;
     }
 
-    public final void setName(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.name = str;
+    public final void setName(String name) {
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
+        this.name = name;
     }
 
-    public final void setPrice(double d) {
-        this.price = d;
+    public final void setPrice(double price) {
+        this.price = price;
     }
 
-    public final void setRewardId(int i) {
-        this.rewardId = i;
+    public final void setRewardId(int rewardId) {
+        this.rewardId = rewardId;
     }
 
-    public final void setState(int i) {
-        this.state = i;
+    public final void setState(int state) {
+        this.state = state;
     }
 
-    public final void setTag(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.tag = str;
+    public final void setTag(String tag) {
+        Intrinsics.checkNotNullParameter(tag, "<set-?>");
+        this.tag = tag;
     }
 }

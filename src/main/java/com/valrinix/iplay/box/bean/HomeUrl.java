@@ -20,11 +20,11 @@ public final class HomeUrl {
     public static final class Companion {
 
         public final String customerService() {
-            UserInfo loadUserInfo = BaseApplication.Companion.loadUserInfo();
-            if (loadUserInfo != null) {
+            UserInfo userInfo = BaseApplication.Companion.loadUserInfo();
+            if (userInfo != null) {
                 // The phone number fills both %s slots of the template. With no stored user
                 // loadUserInfo gives an empty UserInfo, so both slots get an empty phone.
-                return StringsKt.replace(CUSTOM_SERVICE_URL, "%s", loadUserInfo.getData().getPhone(), false);
+                return StringsKt.replace(CUSTOM_SERVICE_URL, "%s", userInfo.getData().getPhone(), false);
             }
             return CUSTOM_SERVICE_URL;
         }
@@ -39,15 +39,15 @@ public final class HomeUrl {
         }
 
         public final String getToken() {
-            String b = SpUtils.getString("SP_KEY_TOKEN");
-            Intrinsics.checkNotNullExpressionValue(b, "com.valrinix.iplay.box.utils.…String(Keys.SP_KEY_TOKEN)");
-            return b;
+            String token = SpUtils.getString("SP_KEY_TOKEN");
+            Intrinsics.checkNotNullExpressionValue(token, "com.valrinix.iplay.box.utils.…String(Keys.SP_KEY_TOKEN)");
+            return token;
         }
 
         public Companion() {
         }
 
-        public Companion(DefaultConstructorMarker k80) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -252,188 +252,188 @@ public class WXLoginData {
     }
 
 
-    public void setAppVersion(String str) {
-        this.appVersion = str;
+    public void setAppVersion(String appVersion) {
+        this.appVersion = appVersion;
     }
 
-    public void setExchangeG0(String str) {
-        this.exchangeG0 = str;
-    }
-
-
-    public void setExchangeG1(String str) {
-        this.exchangeG1 = str;
+    public void setExchangeG0(String exchangeG0) {
+        this.exchangeG0 = exchangeG0;
     }
 
 
-    public void setExchangeG2(String str) {
-        this.exchangeG2 = str;
+    public void setExchangeG1(String exchangeG1) {
+        this.exchangeG1 = exchangeG1;
     }
 
 
-    public void setFirstPromoter(String str) {
-        this.firstPromoter = str;
+    public void setExchangeG2(String exchangeG2) {
+        this.exchangeG2 = exchangeG2;
     }
 
 
-    public void setFirstTaskTime(String str) {
-        this.firstTaskTime = str;
+    public void setFirstPromoter(String firstPromoter) {
+        this.firstPromoter = firstPromoter;
     }
 
 
-    public void setFirstVideoTime(String str) {
-        this.firstVideoTime = str;
+    public void setFirstTaskTime(String firstTaskTime) {
+        this.firstTaskTime = firstTaskTime;
     }
 
 
-    public void setGoldCn(String str) {
-        this.goldCn = str;
+    public void setFirstVideoTime(String firstVideoTime) {
+        this.firstVideoTime = firstVideoTime;
     }
 
 
-    public void setHeaderUrl(String str) {
-        this.headerUrl = str;
-    }
-
-    public void setId(int i) {
-        this.id = i;
+    public void setGoldCn(String goldCn) {
+        this.goldCn = goldCn;
     }
 
 
-    public void setIdfa(String str) {
+    public void setHeaderUrl(String headerUrl) {
+        this.headerUrl = headerUrl;
+    }
 
-        this.idfa = str;
+    public void setId(int id) {
+        this.id = id;
     }
 
 
-    public void setImei(String str) {
-        this.imei = str;
-    }
+    public void setIdfa(String idfa) {
 
-    public void setIosBreak(int i) {
-        this.iosBreak = i;
+        this.idfa = idfa;
     }
 
 
-    public void setIp(String str) {
-        this.ip = str;
+    public void setImei(String imei) {
+        this.imei = imei;
+    }
+
+    public void setIosBreak(int iosBreak) {
+        this.iosBreak = iosBreak;
     }
 
 
-    public void setLastBubbleTime(String str) {
-        this.lastBubbleTime = str;
+    public void setIp(String ip) {
+        this.ip = ip;
     }
 
 
-    public void setLastComStep(String str) {
-        this.lastComStep = str;
+    public void setLastBubbleTime(String lastBubbleTime) {
+        this.lastBubbleTime = lastBubbleTime;
     }
 
 
-    public void setLastLuckyTime(String str) {
-        this.lastLuckyTime = str;
-    }
-
-    public void setLoginTime(long j) {
-        this.loginTime = j;
+    public void setLastComStep(String lastComStep) {
+        this.lastComStep = lastComStep;
     }
 
 
-    public void setLuckyVal(String str) {
-        this.luckyVal = str;
+    public void setLastLuckyTime(String lastLuckyTime) {
+        this.lastLuckyTime = lastLuckyTime;
+    }
+
+    public void setLoginTime(long loginTime) {
+        this.loginTime = loginTime;
     }
 
 
-    public void setModel(String str) {
-        this.model = str;
+    public void setLuckyVal(String luckyVal) {
+        this.luckyVal = luckyVal;
     }
 
 
-    public void setMyPromoteCn(String str) {
-        this.myPromoteCn = str;
-    }
-
-    public void setMyPromoteCode(int i) {
-        this.myPromoteCode = i;
+    public void setModel(String model) {
+        this.model = model;
     }
 
 
-    public void setMyPromoter1(String str) {
-        this.myPromoter1 = str;
+    public void setMyPromoteCn(String myPromoteCn) {
+        this.myPromoteCn = myPromoteCn;
+    }
+
+    public void setMyPromoteCode(int myPromoteCode) {
+        this.myPromoteCode = myPromoteCode;
     }
 
 
-    public void setNewBubbleTime(String str) {
-        this.newBubbleTime = str;
+    public void setMyPromoter1(String myPromoter1) {
+        this.myPromoter1 = myPromoter1;
     }
 
 
-    public void setOpenid(String str) {
-        this.openid = str;
+    public void setNewBubbleTime(String newBubbleTime) {
+        this.newBubbleTime = newBubbleTime;
     }
 
 
-    public void setOs(String str) {
-        this.os = str;
+    public void setOpenid(String openid) {
+        this.openid = openid;
     }
 
 
-    public void setPhone(String str) {
-        this.phone = str;
-    }
-
-    public void setRegisterTime(long j) {
-        this.registerTime = j;
+    public void setOs(String os) {
+        this.os = os;
     }
 
 
-    public void setRemark(String str) {
-        this.remark = str;
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public void setRegisterTime(long registerTime) {
+        this.registerTime = registerTime;
     }
 
 
-    public void setSecExchange(double d) {
-        this.secExchange = d;
+    public void setRemark(String remark) {
+        this.remark = remark;
     }
 
 
-    public void setSource(String str) {
-        this.source = str;
+    public void setSecExchange(double secExchange) {
+        this.secExchange = secExchange;
     }
 
 
-    public void setState(String str) {
-        this.state = str;
+    public void setSource(String source) {
+        this.source = source;
     }
 
 
-    public void setStepCn(String str) {
-        this.stepCn = str;
+    public void setState(String state) {
+        this.state = state;
     }
 
 
-    public void setToken(String str) {
-        this.token = str;
+    public void setStepCn(String stepCn) {
+        this.stepCn = stepCn;
     }
 
 
-    public void setType(String str) {
-        this.type = str;
+    public void setToken(String token) {
+        this.token = token;
     }
 
 
-    public void setUserName(String str) {
-        this.userName = str;
+    public void setType(String type) {
+        this.type = type;
     }
 
 
-    public void setUuid(String str) {
-        this.uuid = str;
+    public void setUserName(String userName) {
+        this.userName = userName;
     }
 
 
-    public void setVersion(String str) {
-        this.version = str;
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
+    }
+
+
+    public void setVersion(String version) {
+        this.version = version;
     }
 
 

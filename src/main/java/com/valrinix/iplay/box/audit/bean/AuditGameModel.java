@@ -199,23 +199,23 @@ public final class AuditGameModel {
         public final ArrayList<AuditGameItem> getRankGame() {
             // Takes the odd positions 1, 3, …, 25, which is 13 games and the complement of
             // getRecommendGame.
-            ArrayList<AuditGameItem> recommendGame = new ArrayList<>();
+            ArrayList<AuditGameItem> rankGame = new ArrayList<>();
             for (int i = 0, len = allGame.size(); i < len; i ++) {
                 if (i % 2 != 0) {
-                    recommendGame.add(allGame.get(i));
+                    rankGame.add(allGame.get(i));
                 }
             }
-            return recommendGame;
+            return rankGame;
         }
 
         //按分类获取游戏列表
-        public final ArrayList<AuditGameItem> getSubList(String game) {
+        public final ArrayList<AuditGameItem> getSubList(String gameClass) {
             // Keeps allGame order. When no item's class matches, the result is an empty list.
             ArrayList<AuditGameItem> subGame = new ArrayList<>();
             Iterator it = allGame.iterator();
             while (it.hasNext()) {
                 AuditGameItem item = (AuditGameItem)it.next();
-                if (Intrinsics.areEqual(item.getGameClass(), game)) {
+                if (Intrinsics.areEqual(item.getGameClass(), gameClass)) {
                     subGame.add(item);
                 }
             }
