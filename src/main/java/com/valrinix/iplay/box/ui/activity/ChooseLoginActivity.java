@@ -128,8 +128,8 @@ public class ChooseLoginActivity extends BaseActivity {
 
         });
         builder.setNegativeButton("仍不同意", (dialog, which) -> {
-            int p = android.os.Process.myPid();
-            android.os.Process.killProcess(p);
+            int pid = android.os.Process.myPid();
+            android.os.Process.killProcess(pid);
 
         });
         builder.show();

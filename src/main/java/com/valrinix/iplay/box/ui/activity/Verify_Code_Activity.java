@@ -68,9 +68,9 @@ public class Verify_Code_Activity extends BaseActivity {
 
         public TextView textView;
 
-        public ResendCountDownTimer(TextView textV, long millisInFuture, long countDownInterval) {
+        public ResendCountDownTimer(TextView textView, long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
-            this.textView = textV;
+            this.textView = textView;
         }
 
         @Override
@@ -193,14 +193,14 @@ public class Verify_Code_Activity extends BaseActivity {
     public final void requestLogin(String phone, String code) {
         ApiClient.getInstance().verifyCode(code, phone, new BaseCallback<UserInfo>(UserInfo.class) {
             @Override
-            public void onSuccess(UserInfo res) {
-                super.onSuccess(res);
+            public void onSuccess(UserInfo userInfo) {
+                super.onSuccess(userInfo);
 
                 // The user is stored as an object and then as JSON, through the same string
                 // overload LaunchActivity.reStoreUserInfo uses with saved data.
                 UserStore.Companion store = UserStore.Companion;
-                store.setUser(res);
-                store.saveUser(res.toJson());
+                store.setUser(userInfo);
+                store.saveUser(userInfo.toJson());
                 enterMainApp();
             }
         });

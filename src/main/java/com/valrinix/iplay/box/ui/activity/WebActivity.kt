@@ -78,7 +78,7 @@ class WebActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_webview)
         val ibxWebView = findViewById<IBXWebView>(R.id.ibxWeb)!!
-        val iBXLayout = findViewById<IBXLayout>(R.id.layout)
+        val ibxLayout = findViewById<IBXLayout>(R.id.layout)
         webView = ibxWebView.webView
         webView?.settings?.apply {
             useWideViewPort = true
@@ -94,18 +94,18 @@ class WebActivity : BaseActivity() {
         if (!NetworkUtils.isConnected(getActivity())) {
             ibxWebView.set_mListener(object : LoadingLayout.e {
                 override fun onClick() {
-                    loadPage(ibxWebView, iBXLayout)
+                    loadPage(ibxWebView, ibxLayout)
                 }
             })
             ibxWebView.showIBXNoNet()
         }
-        loadPage(ibxWebView, iBXLayout)
+        loadPage(ibxWebView, ibxLayout)
     }
 
-    private fun loadPage(ibxWebView: IBXWebView, iBXLayout: IBXLayout?) {
+    private fun loadPage(ibxWebView: IBXWebView, ibxLayout: IBXLayout?) {
         // The header is set up only when NetworkUtils.isConnected(getActivity()) holds, so a retry can set it later.
         if (NetworkUtils.isConnected(getActivity())) {
-            setupTitle(ibxWebView, iBXLayout)
+            setupTitle(ibxWebView, ibxLayout)
         }
         ibxWebView.loadUrl()
     }
@@ -201,10 +201,10 @@ class WebActivity : BaseActivity() {
         alertDialog.show()
     }
 
-    private fun setupTitle(ibxWebView: IBXWebView, iBXLayout: IBXLayout?) {
+    private fun setupTitle(ibxWebView: IBXWebView, ibxLayout: IBXLayout?) {
         // A missing type reads as 0, which hides the header.
         if (intent.getIntExtra("type", 0) == 0) {
-            iBXLayout?.hideHeader()
+            ibxLayout?.hideHeader()
         } else {
             var title = intent.getStringExtra("title")
             if (TextUtils.isEmpty(title)) {
@@ -214,22 +214,22 @@ class WebActivity : BaseActivity() {
                     override fun onReceivedTitle(view: WebView?, title: String?) {
                         super.onReceivedTitle(view, title)
                         title?.let {
-                            iBXLayout?.setTitle(it)
+                            ibxLayout?.setTitle(it)
                         }
                     }
                 }
             } else {
-                iBXLayout?.setTitle(title!!)
+                ibxLayout?.setTitle(title!!)
             }
         }
     }
 
     fun openGallery() {
-        val i = Intent(Intent.ACTION_GET_CONTENT)
-        i.addCategory(Intent.CATEGORY_OPENABLE)
-        i.type = "image/*"
+        val galleryIntent = Intent(Intent.ACTION_GET_CONTENT)
+        galleryIntent.addCategory(Intent.CATEGORY_OPENABLE)
+        galleryIntent.type = "image/*"
         getActivity().startActivityForResult(
-            Intent.createChooser(i, "Image Chooser"),
+            Intent.createChooser(galleryIntent, "Image Chooser"),
             requestGallery
         )
     }
