@@ -36,13 +36,13 @@ public abstract class ActivityBinding extends ViewDataBinding {
     /**
      * The RecyclerView, LinearLayout and LoadingLayout are accepted here but not stored as fields.
      */
-    public ActivityBinding(Object obj, View view, int i, RecyclerView recyclerView, LinearLayout linearLayout, LoadingLayout loadingLayout, SmartRefreshLayout smartRefreshLayout, TaskChooseItemSelectorView taskChooseItemSelectorView, TaskChooseItemSelectorView taskChooseItemSelectorView2, TaskChooseItemSelectorView taskChooseItemSelectorView3, TaskChooseItemSelectorView taskChooseItemSelectorView4) {
-        super(obj, view, i);
-        this.refreshLayout = smartRefreshLayout;
-        this.filterLive1 = taskChooseItemSelectorView;
-        this.filterLive2 = taskChooseItemSelectorView2;
-        this.filterLive3 = taskChooseItemSelectorView3;
-        this.filterLive4 = taskChooseItemSelectorView4;
+    public ActivityBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView recyclerView, LinearLayout llFilter, LoadingLayout loadingLayout, SmartRefreshLayout refreshLayout, TaskChooseItemSelectorView filterLive1, TaskChooseItemSelectorView filterLive2, TaskChooseItemSelectorView filterLive3, TaskChooseItemSelectorView filterLive4) {
+        super(bindingComponent, root, localFieldCount);
+        this.refreshLayout = refreshLayout;
+        this.filterLive1 = filterLive1;
+        this.filterLive2 = filterLive2;
+        this.filterLive3 = filterLive3;
+        this.filterLive4 = filterLive4;
     }
 
     public abstract void setHandler(@Nullable HomeFragment.HomeAction homeAction);

@@ -92,7 +92,7 @@ public class AuditOrderBinding extends BaseOrderBinding {
     @Override
     public void executeBindings() {
         long dirtyFlags;
-        String order3;
+        String tab2Text;
         synchronized (this) {
             // The flags are read and cleared under the lock, so a setOrder that arrives during
             // binding sets a new bit and is not lost.
@@ -101,23 +101,23 @@ public class AuditOrderBinding extends BaseOrderBinding {
         }
 
         Order order = this.order;
-        String order1 = null;
-        String order2 = null;
-        long order4 = dirtyFlags & 3L;
+        String tab1Text = null;
+        String tab3Text = null;
+        long orderDirty = dirtyFlags & 3L;
         // A null order sets all three tab texts to null.
-        if (order4 != 0L && order != null) {
-            order1 = order.getTab1Text();
-            order2 = order.getTab3Text();
-            order3 = order.getTab2Text();
+        if (orderDirty != 0L && order != null) {
+            tab1Text = order.getTab1Text();
+            tab3Text = order.getTab3Text();
+            tab2Text = order.getTab2Text();
         } else {
-            order3 = null;
+            tab2Text = null;
         }
 
-        // order3 holds the tab 2 text and order2 the tab 3 text, so each tab gets its own getter.
-        if (order4 != 0L) {
-            TextViewBindingAdapter.setText(this.tab1, order1);
-            TextViewBindingAdapter.setText(this.tab2, order3);
-            TextViewBindingAdapter.setText(this.tab3, order2);
+        // tab2Text holds the tab 2 text and tab3Text the tab 3 text, so each tab gets its own getter.
+        if (orderDirty != 0L) {
+            TextViewBindingAdapter.setText(this.tab1, tab1Text);
+            TextViewBindingAdapter.setText(this.tab2, tab2Text);
+            TextViewBindingAdapter.setText(this.tab3, tab3Text);
         }
 
     }

@@ -117,8 +117,8 @@ public class FragmentGoodTaskBinding extends ActivityBinding implements ClickCal
     }
 
     @Override
-    public void setHandler(@Nullable HomeFragment.HomeAction Handler) {
-        this.homeAction = Handler;
+    public void setHandler(@Nullable HomeFragment.HomeAction handler) {
+        this.homeAction = handler;
         synchronized(this) {
             // executeBindings acts only on 0x2. The handler is read at click time, so a new
             // handler takes effect without rebinding.

@@ -34,7 +34,7 @@ public abstract class OrderBinding extends ViewDataBinding {
     /**
      * Every view field is final and is set only here.
      */
-    public OrderBinding(Object bindingComponent, View root, int localFieldCount, EditText input, IBXAuditLayout layout, LinearLayout root1, TextView titleView, TextView extraTextView, TextView subtitleView) {
+    public OrderBinding(Object bindingComponent, View root, int localFieldCount, EditText input, IBXAuditLayout layout, LinearLayout llContent, TextView titleView, TextView extraTextView, TextView subtitleView) {
         super(bindingComponent, root, localFieldCount);
         this.input = input;
         this.layout = layout;

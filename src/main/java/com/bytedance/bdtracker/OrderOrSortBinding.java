@@ -65,18 +65,18 @@ public class OrderOrSortBinding extends OrderOrSortBaseBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        String javaLangStringATschduleTimeJavaLangNull = null;
+        String sortName = null;
         OrderOrSort sort = this.mSort;
         long flagDirty = dirtyFlags & 3L;
         if (flagDirty != 0L) {
             if (sort != null) {
                 // A null sort leaves the text null.
-                javaLangStringATschduleTimeJavaLangNull = sort.getName();
+                sortName = sort.getName();
             }
         }
 
         if ((dirtyFlags & 3L) != 0L) {
-            TextViewBindingAdapter.setText(this.mboundView0, javaLangStringATschduleTimeJavaLangNull);
+            TextViewBindingAdapter.setText(this.mboundView0, sortName);
         }
 
     }

@@ -22,16 +22,16 @@ public abstract class TextTripleBinding extends ViewDataBinding {
   /**
    * Initializes this object.
    *
-   * @param _bindingComponent A custom binding component. May be {@code null}.
-   * @param _root member variable to consume and hold a reference to the root view.
-   * @param _localFieldCount member variable to size the array of bindings.
+   * @param bindingComponent A custom binding component. May be {@code null}.
+   * @param root member variable to consume and hold a reference to the root view.
+   * @param localFieldCount member variable to size the array of bindings.
    * @param firstText view binding field.
    * @param secondText view binding field.
    * @param thirdText view binding field.
    */
-  public TextTripleBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public TextTripleBinding(Object bindingComponent, View root, int localFieldCount,
       TextView firstText, TextView secondText, TextView thirdText) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super(bindingComponent, root, localFieldCount);
     this.firstText = firstText;
     this.secondText = secondText;
     this.thirdText = thirdText;
