@@ -56,16 +56,16 @@ public final class AuditTaskFragment extends BaseFragment {
         // gameId emits, or throwNpe is raised.
         model.getGameId().observe(this, new Observer<String>() {
             @Override
-            public final void onChanged(String it) {
+            public final void onChanged(String gameId) {
                 GameTaskViewModel target = AuditTaskFragment.this.getViewModel();
-                Intrinsics.checkNotNull(it, "it");
+                Intrinsics.checkNotNull(gameId, "it");
                 Object server = AuditTaskFragment.this.getViewModel().getServer().getValue();
                 if (server == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
                 Intrinsics.checkNotNull(server, "gameTaskViewModel.server.value!!");
-                target.selectGame(it, (String) server);
+                target.selectGame(gameId, (String) server);
             }
         });
 
@@ -76,10 +76,10 @@ public final class AuditTaskFragment extends BaseFragment {
         }
         model.getOrderType().observe(this, new Observer<String>() {
             @Override
-            public final void onChanged(String it) {
+            public final void onChanged(String orderType) {
                 GameTaskViewModel target = AuditTaskFragment.this.getViewModel();
-                Intrinsics.checkNotNull(it, "it");
-                target.selectOrderType(it);
+                Intrinsics.checkNotNull(orderType, "it");
+                target.selectOrderType(orderType);
             }
         });
 
@@ -90,10 +90,10 @@ public final class AuditTaskFragment extends BaseFragment {
         }
         model.getSortType().observe(this, new Observer<String>() {
             @Override
-            public final void onChanged(String it) {
+            public final void onChanged(String sortType) {
                 GameTaskViewModel target = AuditTaskFragment.this.getViewModel();
-                Intrinsics.checkNotNull(it, "it");
-                target.selectSortType(it);
+                Intrinsics.checkNotNull(sortType, "it");
+                target.selectSortType(sortType);
             }
         });
 
@@ -104,10 +104,10 @@ public final class AuditTaskFragment extends BaseFragment {
         }
         model.getCustomFilter().observe(this, new Observer<String>() {
             @Override
-            public final void onChanged(String it) {
+            public final void onChanged(String customFilter) {
                 GameTaskViewModel target = AuditTaskFragment.this.getViewModel();
-                Intrinsics.checkNotNull(it, "it");
-                target.selectCustomFilter(it);
+                Intrinsics.checkNotNull(customFilter, "it");
+                target.selectCustomFilter(customFilter);
             }
         });
 
@@ -118,21 +118,21 @@ public final class AuditTaskFragment extends BaseFragment {
         }
         model.getTasks().observe(this, new Observer<ArrayList<AuditTask>>() {
             @Override
-            public final void onChanged(ArrayList<AuditTask> it) {
+            public final void onChanged(ArrayList<AuditTask> tasks) {
                 ((SmartRefreshLayout) AuditTaskFragment.this.findCachedView(R.id.smartLayout)).finishRefresh();
                 // A load more ends here as well: without it the footer stays loading and no further page loads.
                 ((SmartRefreshLayout) AuditTaskFragment.this.findCachedView(R.id.smartLayout)).finishLoadMore();
                 // For an empty list the previous adapter stays. Its item count reads the view
                 // model's tasks, so no rows are shown.
-                if (it.isEmpty()) {
+                if (tasks.isEmpty()) {
                     ((LoadingLayout) AuditTaskFragment.this.findCachedView(R.id.loadingLayout)).showEmpty();
                 } else {
                     RecyclerView dataView = (RecyclerView) AuditTaskFragment.this.findCachedView(R.id.dataView);
                     Intrinsics.checkNotNull(dataView, "dataView");
                     AuditTaskFragment fragment = AuditTaskFragment.this;
-                    Intrinsics.checkNotNull(it, "it");
+                    Intrinsics.checkNotNull(tasks, "it");
                     // A new adapter is built for every non-empty list.
-                    dataView.setAdapter(fragment.new TaskAdapter(fragment, it));
+                    dataView.setAdapter(fragment.new TaskAdapter(fragment, tasks));
                     ((LoadingLayout) AuditTaskFragment.this.findCachedView(R.id.loadingLayout)).showContent();
                 }
             }
@@ -145,9 +145,9 @@ public final class AuditTaskFragment extends BaseFragment {
         }
         model.getRefreshFinished().observe(this, new Observer<Boolean>() {
             @Override
-            public final void onChanged(Boolean it) {
+            public final void onChanged(Boolean finished) {
                 // Ends the refresh animation on every signal, whether it is true or false.
-                AuditTaskFragment.access$getBinding$p(AuditTaskFragment.this).refreshLayout.finishRefresh();
+                AuditTaskFragment.getBinding(AuditTaskFragment.this).refreshLayout.finishRefresh();
             }
         });
 
@@ -340,7 +340,7 @@ public final class AuditTaskFragment extends BaseFragment {
     /**
      * Throws if called before onCreateView has set binding.
      */
-    public static final ActivityBinding access$getBinding$p(AuditTaskFragment fragment) {
+    public static final ActivityBinding getBinding(AuditTaskFragment fragment) {
         ActivityBinding activityBinding = fragment.binding;
         if (activityBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -350,7 +350,7 @@ public final class AuditTaskFragment extends BaseFragment {
         return activityBinding;
     }
 
-    public static final ArrayList access$getFilterViews(AuditTaskFragment fragment) {
+    public static final ArrayList getFilterViews(AuditTaskFragment fragment) {
         return fragment.filterViews;
     }
 
@@ -386,14 +386,14 @@ public final class AuditTaskFragment extends BaseFragment {
             holder.getBinding().setTask(items.get(position));
             holder.getBinding().getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
-                public final void onClick(View it) {
+                public final void onClick(View view) {
                     IBXFragActivity.Companion companion = IBXFragActivity.Companion;
                     FragmentActivity activity = AuditTaskFragment.this.getActivity();
-                    Bundle bundle = new Bundle();
+                    Bundle args = new Bundle();
                     // position is captured at bind time. The click sends the item at that index as
                     // the "bean" extra when launching with code 11.
-                    bundle.putSerializable("bean", (Serializable) TaskAdapter.this.getItems().get(position));
-                    companion.launchWithArgs(activity, 11, bundle);
+                    args.putSerializable("bean", (Serializable) TaskAdapter.this.getItems().get(position));
+                    companion.launchWithArgs(activity, 11, args);
                 }
             });
         }
@@ -451,12 +451,12 @@ public final class AuditTaskFragment extends BaseFragment {
          * only resets all four.
          */
         public final void onFilterSelected(int index) {
-            int size = AuditTaskFragment.access$getFilterViews(AuditTaskFragment.this).size();
+            int size = AuditTaskFragment.getFilterViews(AuditTaskFragment.this).size();
             for (int i = 0; i < size; i++) {
                 if (i == index) {
-                    ((TaskChooseItemSelectorView) AuditTaskFragment.access$getFilterViews(AuditTaskFragment.this).get(i)).setCheck(true);
+                    ((TaskChooseItemSelectorView) AuditTaskFragment.getFilterViews(AuditTaskFragment.this).get(i)).setCheck(true);
                 } else {
-                    ((TaskChooseItemSelectorView) AuditTaskFragment.access$getFilterViews(AuditTaskFragment.this).get(i)).reset();
+                    ((TaskChooseItemSelectorView) AuditTaskFragment.getFilterViews(AuditTaskFragment.this).get(i)).reset();
                 }
             }
 
@@ -481,7 +481,7 @@ public final class AuditTaskFragment extends BaseFragment {
                 AuditTaskFragment fragment = AuditTaskFragment.this;
                 LinearLayout llFilter = (LinearLayout) fragment.findCachedView(R.id.llFilter);
                 Intrinsics.checkNotNull(llFilter, "llFilter");
-                Object selector = AuditTaskFragment.access$getFilterViews(AuditTaskFragment.this).get(index);
+                Object selector = AuditTaskFragment.getFilterViews(AuditTaskFragment.this).get(index);
                 Intrinsics.checkNotNull(selector, "taskFiltersList[index]");
                 helper.showFilterPopup(fragment, index, llFilter, (TaskChooseItemSelectorView) selector);
             }
