@@ -23,13 +23,13 @@ public final class HomeFragment extends BaseFragment { public HashMap viewCache;
     public ArrayList<Fragment> fragments;
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        return layoutInflater.inflate(R.layout.fragment_audit_home, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_audit_home, container, false);
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {
-        super.onViewCreated(view, bundle);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // onViewCreated runs again whenever the view is recreated on the same instance; clearing
         // first keeps exactly two pages instead of appending more.
         this.fragments.clear();
@@ -42,9 +42,9 @@ public final class HomeFragment extends BaseFragment { public HashMap viewCache;
         viewPager.setAdapter(new HomePagerAdapter(fragmentManager));
         ((RadioGroup) this.findCachedView(R.id.rgTask)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public final void onCheckedChanged(RadioGroup radioGroup, int n) {
+            public final void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Checked id R.id.rbAllTask selects page 0; any other id selects page 1.
-                if (n == R.id.rbAllTask) {
+                if (checkedId == R.id.rbAllTask) {
                     ViewPager vp = (ViewPager)findCachedView(R.id.vpHome);
                     vp.setCurrentItem(0);
                 } else {
@@ -61,16 +61,16 @@ public final class HomeFragment extends BaseFragment { public HashMap viewCache;
         });
         ((ViewPager) this.findCachedView(R.id.vpHome)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int n) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int n, float f, int n2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int n) {
-                ((RadioGroup)findCachedView(R.id.rgTask)).check(n == 0 ? R.id.rbAllTask : R.id.rbGoodTask);
+            public void onPageSelected(int position) {
+                ((RadioGroup)findCachedView(R.id.rgTask)).check(position == 0 ? R.id.rbAllTask : R.id.rbGoodTask);
             }
         });
     }

@@ -61,11 +61,11 @@ public final class HomeSearchFragment extends BaseFragment {
         // A fresh result page each time: replacing the shown page by itself would keep the old results.
         searchResultFragment = AuditTaskFragment.Companion.create2(false);
         Fragment resultFragment = searchResultFragment;
-        Bundle bundle = new Bundle();
-        bundle.putString("key", searchKey);
+        Bundle resultArguments = new Bundle();
+        resultArguments.putString("key", searchKey);
         // The arguments are replaced every time, so the result page always reads the current
         // searchKey.
-        resultFragment.setArguments(bundle);
+        resultFragment.setArguments(resultArguments);
         transaction.replace(R.id.flFragContainer, resultFragment).commit();
     }
 

@@ -67,28 +67,28 @@ public final class MainFragment extends BaseFragment {
     public final void initViews() {
         ViewPager pager;
         View.OnClickListener tabClickListener;
-        HomeFragment l = new HomeFragment();
+        HomeFragment homeFragment = new HomeFragment();
         PwdSetFragment pwdFragment = new PwdSetFragment();
-        ViewCacheFragment fragment3 = new ViewCacheFragment();
-        MineFragment fragment4 = new MineFragment();
+        ViewCacheFragment messageFragment = new ViewCacheFragment();
+        MineFragment mineFragment = new MineFragment();
 
         fragments = new ArrayList<>();
         ArrayList<Fragment> list = fragments;
         if (list != null) {
-            list.add(l);
+            list.add(homeFragment);
             list.add(pwdFragment);
-            list.add(fragment3);
-            list.add(fragment4);
+            list.add(messageFragment);
+            list.add(mineFragment);
 
             //指定可加载的页面个数
             pager = (NoScrollViewPager) this.findCachedView(R.id.viewPager);
             if (pager != null) {
-                ArrayList<Fragment> arrayList = fragments;
-                if (arrayList == null) {
+                ArrayList<Fragment> fragmentList = fragments;
+                if (fragmentList == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                pager.setOffscreenPageLimit(arrayList.size());
+                pager.setOffscreenPageLimit(fragmentList.size());
             }
         }
 
@@ -119,8 +119,8 @@ public final class MainFragment extends BaseFragment {
                 Iterator iterator = tabs.iterator();
 
                 while (iterator.hasNext()) {
-                    TabView it = (TabView) iterator.next();
-                    it.setTabEnable(false);
+                    TabView tabView = (TabView) iterator.next();
+                    tabView.setTabEnable(false);
                 }
 
                 if (v != null && v instanceof TabView) {
@@ -191,10 +191,10 @@ public final class MainFragment extends BaseFragment {
 
     public final void handleBackKey(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            long second = System.currentTimeMillis();
-            if (second - this.lastBackPressTime > 3000L) {
+            long now = System.currentTimeMillis();
+            if (now - this.lastBackPressTime > 3000L) {
                 ToastUtils.show(R.string.main_exit_tip);
-                this.lastBackPressTime = second;
+                this.lastBackPressTime = now;
             } else {
                 Activity activity = this.getActivity();
                 if (activity != null) {
@@ -206,9 +206,9 @@ public final class MainFragment extends BaseFragment {
 
     @Override
     public void clearCachedViews() {
-        HashMap hash = this.viewCache;
-        if (hash != null) {
-            hash.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 
