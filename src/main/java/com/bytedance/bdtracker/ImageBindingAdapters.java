@@ -23,13 +23,13 @@ public final class ImageBindingAdapters {
         }
 
         @BindingAdapter({"app:imageAuditUrl"})
-        public final void loadAuditImage(ImageView imageView, int i) {
+        public final void loadAuditImage(ImageView imageView, int resId) {
             Intrinsics.checkNotNullParameter(imageView, "iv");
             // Zero or negative values are ignored, leaving the image view unchanged.
-            if (i <= 0) {
+            if (resId <= 0) {
                 return;
             }
-            ImageLoader.loadImage(i, imageView);
+            ImageLoader.loadImage(resId, imageView);
         }
 
         public Companion(DefaultConstructorMarker marker) {
@@ -41,7 +41,7 @@ public final class ImageBindingAdapters {
      * Static entry point so data binding can call the adapter without the companion instance.
      */
     @BindingAdapter({"app:imageAuditUrl"})
-    public static final void loadAuditImage(ImageView imageView, int i) {
-        Companion.loadAuditImage(imageView, i);
+    public static final void loadAuditImage(ImageView imageView, int resId) {
+        Companion.loadAuditImage(imageView, resId);
     }
 }

@@ -49,7 +49,7 @@ public class PrivacyDialog  {
      */
     public static long lastPolicyClick = 0;
     public static long lastClauseClick = 0;
-    public void show(ClauseListener list) {
+    public void show(ClauseListener listener) {
         overlay = new LinearLayout(context);
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -68,8 +68,8 @@ public class PrivacyDialog  {
                 context.getPackageName()));
         content.setHighlightColor(Color.parseColor("#00ffffff"));
         SpannableStringBuilder ssb = new SpannableStringBuilder();
-        String msg1 = "我们依据最新的法律，向您说明" + BaseApplication.getAppContext().getString(R.string.app_name) + "软件的隐私政策，特向您推送本提示。请您阅读并充分理解相关条款。\n\n我们承诺：我们会严格按照《网络安全法》、《信息网络传播保护条例》等保护您的个人信息。如果未经您的授权，我们不会使用您的个人信息用于您未授权的其他途径或目的。\n\n\n您点击“同意”，即表示您已阅读并同意更新后的《服务协议》及《隐私政策》";
-        ssb.append(msg1);
+        String message = "我们依据最新的法律，向您说明" + BaseApplication.getAppContext().getString(R.string.app_name) + "软件的隐私政策，特向您推送本提示。请您阅读并充分理解相关条款。\n\n我们承诺：我们会严格按照《网络安全法》、《信息网络传播保护条例》等保护您的个人信息。如果未经您的授权，我们不会使用您的个人信息用于您未授权的其他途径或目的。\n\n\n您点击“同意”，即表示您已阅读并同意更新后的《服务协议》及《隐私政策》";
+        ssb.append(message);
 
         // Clicks within 5 seconds of the previous one are ignored
         ClickableSpan clauseClickSpan = new ClickableSpan() {
@@ -96,17 +96,17 @@ public class PrivacyDialog  {
             }
         };
 
-        // Offsets count from the end of msg1, so any edit to its tail moves both links. This span
+        // Offsets count from the end of message, so any edit to its tail moves both links. This span
         // covers six characters ending seven from the end.
-        ssb.setSpan(policyClickSpan, msg1.length() - 13, msg1.length() - 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(policyClickSpan, message.length() - 13, message.length() - 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         content.setText(ssb);
-        ForegroundColorSpan fcsBlue = new ForegroundColorSpan(Color.parseColor("#0000FF"));
-        ssb.setSpan(fcsBlue, msg1.length() - 13, msg1.length() - 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan policyColorSpan = new ForegroundColorSpan(Color.parseColor("#0000FF"));
+        ssb.setSpan(policyColorSpan, message.length() - 13, message.length() - 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The last six characters open the privacy policy.
-        ssb.setSpan(clauseClickSpan,msg1.length() - 6, msg1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(clauseClickSpan,message.length() - 6, message.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         content.setText(ssb);
-        ForegroundColorSpan fcsBlue2 = new ForegroundColorSpan(Color.parseColor("#0000FF"));
-        ssb.setSpan(fcsBlue2, msg1.length() - 6, msg1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan clauseColorSpan = new ForegroundColorSpan(Color.parseColor("#0000FF"));
+        ssb.setSpan(clauseColorSpan, message.length() - 6, message.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without this movement method the clickable spans get no taps.
         content.setMovementMethod(LinkMovementMethod.getInstance());
         content.setText(ssb);
@@ -114,11 +114,11 @@ public class PrivacyDialog  {
         enter.setOnClickListener(v -> {
             // The window is removed before the listener runs.
             dismiss();
-            list.onAccept();
+            listener.onAccept();
         });
         exit.setOnClickListener(v -> {
             dismiss();
-            list.onReject();
+            listener.onReject();
         });
         overlay.setBackgroundColor(Color.rgb(0, 0, 0));
         overlay.addView(dialogView);
@@ -134,7 +134,7 @@ public class PrivacyDialog  {
         int screenHeight = ((Activity)context).getWindowManager()
                 .getDefaultDisplay()
                 .getHeight();
-        final WindowManager.LayoutParams p = new WindowManager.LayoutParams(
+        final WindowManager.LayoutParams windowParams = new WindowManager.LayoutParams(
                 WindowManager.LayoutParams.FILL_PARENT,
                 WindowManager.LayoutParams.WRAP_CONTENT,
                 WindowManager.LayoutParams.TYPE_APPLICATION,
@@ -143,14 +143,14 @@ public class PrivacyDialog  {
                         | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH,
                 PixelFormat.RGBA_8888);
 
-        p.windowAnimations = android.R.style.Animation_Dialog;
-        p.gravity = Gravity.CENTER;
-        p.width = screenWidth;
-        p.height = screenHeight;
+        windowParams.windowAnimations = android.R.style.Animation_Dialog;
+        windowParams.gravity = Gravity.CENTER;
+        windowParams.width = screenWidth;
+        windowParams.height = screenHeight;
 
-        WindowManager wm = (WindowManager) context
+        WindowManager windowManager = (WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE);
-        wm.addView(overlay, p);
+        windowManager.addView(overlay, windowParams);
 
         // The inflated view has layout params only after overlay.addView, which is why this cast
         // works.
@@ -169,9 +169,9 @@ public class PrivacyDialog  {
             // Removing a view that is not attached throws, so failures are logged instead of
             // rethrown.
             try {
-                WindowManager wm = (WindowManager) context
+                WindowManager windowManager = (WindowManager) context
                         .getSystemService(Context.WINDOW_SERVICE);
-                wm.removeView(overlay);
+                windowManager.removeView(overlay);
             } catch (Exception e) {
                 Log.e("dismiss:", e.getMessage());
             }

@@ -9,7 +9,7 @@ public final class PublishClickListener implements View.OnClickListener {
     public static final PublishClickListener INSTANCE = new PublishClickListener();
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         ToastUtils.show("立即发布");
     }
 }

@@ -19,10 +19,10 @@ public final class ViewCacheFragment extends BaseFragment {
 
     @Override // com.bytedance.bdtracker.BaseFragment
     public void clearCachedViews() {
-        HashMap hashMap = this.findViewCache;
+        HashMap cache = this.findViewCache;
         // The cache may never have been created, so null is tolerated.
-        if (hashMap != null) {
-            hashMap.clear();
+        if (cache != null) {
+            cache.clear();
         }
     }
 
@@ -34,9 +34,9 @@ public final class ViewCacheFragment extends BaseFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Not attached here; the fragment manager adds the returned view to the container.
-        return layoutInflater.inflate(R.layout.fragment_message, viewGroup, false);
+        return inflater.inflate(R.layout.fragment_message, container, false);
     }
 }
