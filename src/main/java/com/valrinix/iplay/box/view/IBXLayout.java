@@ -18,7 +18,7 @@ public final class IBXLayout extends android.widget.LinearLayout {
     public View headerView;
     public FrameLayout flRight;
     public boolean showBackImage = true;
-    public Integer headerBackground = -1;
+    public Integer headerBackground = IBXLayoutKt.DEFAULT_HEADER_BACKGROUND_COLOR;
     public final int DEFAULT_TEXT_COLOR = Color.parseColor("#111111");
     public Integer headerTextColor = DEFAULT_TEXT_COLOR;
     public String title;
@@ -157,13 +157,11 @@ public final class IBXLayout extends android.widget.LinearLayout {
     
     public IBXLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Attribute indices: 0 background, 1 show back image, 2 title colour, 3 title.
         TypedArray array = context != null ? context.obtainStyledAttributes(attrs, R.styleable.IBXLayout) : null;
-        title = array != null ? array.getString(3) : null;
-        showBackImage = array.getBoolean(1, true);
-        // -1 as an ARGB int is opaque white.
-        headerBackground = array.getColor(0, -1);
-        headerTextColor = array.getColor(2, DEFAULT_TEXT_COLOR);
+        title = array != null ? array.getString(R.styleable.IBXLayout_ibx_title_text) : null;
+        showBackImage = array.getBoolean(R.styleable.IBXLayout_ibx_show_back, true);
+        headerBackground = array.getColor(R.styleable.IBXLayout_ibx_header_background, IBXLayoutKt.DEFAULT_HEADER_BACKGROUND_COLOR);
+        headerTextColor = array.getColor(R.styleable.IBXLayout_ibx_title_color, DEFAULT_TEXT_COLOR);
         array.recycle();
         // Runs last because header setup reads the title, back flag and colours that were just
         // loaded from attributes.

@@ -1,10 +1,10 @@
 package com.valrinix.iplay.box.view;
 
-
+import android.graphics.Color;
 
 public final class IBXLayoutKt {
     /**
-     * 0xffffffff is opaque white, the same value as IBXLayout's -1 default.
+     * IBXLayout's default header background.
      */
-    public static final int DEFAULT_HEADER_BACKGROUND_COLOR = 0xffffffff;
+    public static final int DEFAULT_HEADER_BACKGROUND_COLOR = Color.WHITE;
 }

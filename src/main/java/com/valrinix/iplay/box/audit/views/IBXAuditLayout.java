@@ -131,9 +131,9 @@ public final class IBXAuditLayout extends LinearLayout {
     public boolean closeEnabled = true;
 
     /**
-     * -1 is opaque white, 0xFFFFFFFF, and also the attribute default.
+     * Opaque white, also the attribute default.
      */
-    public Integer backgroundColor = -1;
+    public Integer backgroundColor = Color.WHITE;
 
     /**
      * Must stay above textColor, whose initializer reads it; field initializers run in declaration
@@ -153,17 +153,16 @@ public final class IBXAuditLayout extends LinearLayout {
     public IBXAuditLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // Attribute indices: 0 background color, 1 close enabled (default true), 2 title color, 3
-        // title.
+        // Close is enabled by default.
         TypedArray attributes = context == null ? null : context.obtainStyledAttributes(attrs, R.styleable.IBXLayout);
-        this.title = attributes == null ? null : attributes.getString(3);
-        Boolean close = attributes == null ? null : attributes.getBoolean(1, true);
+        this.title = attributes == null ? null : attributes.getString(R.styleable.IBXLayout_ibx_title_text);
+        Boolean close = attributes == null ? null : attributes.getBoolean(R.styleable.IBXLayout_ibx_show_back, true);
         // close is null only when no TypedArray was obtained, i.e. context was null. That path ends
         // in a thrown NullPointerException.
         if (close != null) {
             this.closeEnabled = close.booleanValue();
-            this.backgroundColor = attributes.getColor(0, -1);
-            this.textColor = attributes.getColor(2, this.defaultTextColor);
+            this.backgroundColor = attributes.getColor(R.styleable.IBXLayout_ibx_header_background, Color.WHITE);
+            this.textColor = attributes.getColor(R.styleable.IBXLayout_ibx_title_color, this.defaultTextColor);
             // Runs only after every attribute is stored, because setupView reads them all.
             setupView(context);
             return;
