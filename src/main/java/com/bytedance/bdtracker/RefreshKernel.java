@@ -11,15 +11,15 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
  */
 public interface RefreshKernel {
 
-    @NonNull RefreshLayout a();
+    @NonNull RefreshLayout getRefreshLayout();
 
-    ValueAnimator a(int endSpinner);
+    ValueAnimator animSpinner(int endSpinner);
     /**
      * Members returning RefreshKernel let calls be chained on the result.
      */
     RefreshKernel a(int delay, boolean success);
     RefreshKernel a(@NonNull RefreshComponent content);
-    RefreshKernel a(@NonNull RefreshComponent header, int percent);
+    RefreshKernel requestDrawBackgroundFor(@NonNull RefreshComponent header, int backgroundColor);
     RefreshKernel b();
     RefreshKernel a(@NonNull RefreshComponent header, boolean enable);
 

@@ -120,7 +120,7 @@ public abstract class RefreshWrapperLayout extends RelativeLayout implements Ref
             ViewGroup.LayoutParams lp = view.getLayoutParams();
             if (lp instanceof SmartRefreshLayout.LayoutParams) {
                 SmartRefreshLayout.LayoutParams slp = (SmartRefreshLayout.LayoutParams) lp;
-                kernel.a(this, slp.backgroundColor);
+                kernel.requestDrawBackgroundFor(this, slp.backgroundColor);
             }
         }
     }
