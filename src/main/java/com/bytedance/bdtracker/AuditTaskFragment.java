@@ -57,7 +57,6 @@ public final class AuditTaskFragment extends BaseFragment {
         model.getGameId().observe(this, new Observer<String>() {
             @Override
             public final void onChanged(String gameId) {
-                GameTaskViewModel target = AuditTaskFragment.this.getViewModel();
                 Intrinsics.checkNotNull(gameId, "it");
                 Object server = AuditTaskFragment.this.getViewModel().getServer().getValue();
                 if (server == null) {
@@ -65,7 +64,7 @@ public final class AuditTaskFragment extends BaseFragment {
                     throw null;
                 }
                 Intrinsics.checkNotNull(server, "gameTaskViewModel.server.value!!");
-                target.selectGame(gameId, (String) server);
+                AuditTaskFragment.this.getViewModel().selectGame(gameId, (String) server);
             }
         });
 
@@ -77,9 +76,8 @@ public final class AuditTaskFragment extends BaseFragment {
         model.getOrderType().observe(this, new Observer<String>() {
             @Override
             public final void onChanged(String orderType) {
-                GameTaskViewModel target = AuditTaskFragment.this.getViewModel();
                 Intrinsics.checkNotNull(orderType, "it");
-                target.selectOrderType(orderType);
+                AuditTaskFragment.this.getViewModel().selectOrderType(orderType);
             }
         });
 
@@ -91,9 +89,8 @@ public final class AuditTaskFragment extends BaseFragment {
         model.getSortType().observe(this, new Observer<String>() {
             @Override
             public final void onChanged(String sortType) {
-                GameTaskViewModel target = AuditTaskFragment.this.getViewModel();
                 Intrinsics.checkNotNull(sortType, "it");
-                target.selectSortType(sortType);
+                AuditTaskFragment.this.getViewModel().selectSortType(sortType);
             }
         });
 
@@ -105,9 +102,8 @@ public final class AuditTaskFragment extends BaseFragment {
         model.getCustomFilter().observe(this, new Observer<String>() {
             @Override
             public final void onChanged(String customFilter) {
-                GameTaskViewModel target = AuditTaskFragment.this.getViewModel();
                 Intrinsics.checkNotNull(customFilter, "it");
-                target.selectCustomFilter(customFilter);
+                AuditTaskFragment.this.getViewModel().selectCustomFilter(customFilter);
             }
         });
 
@@ -387,13 +383,12 @@ public final class AuditTaskFragment extends BaseFragment {
             holder.getBinding().getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    IBXFragActivity.Companion companion = IBXFragActivity.Companion;
                     FragmentActivity activity = AuditTaskFragment.this.getActivity();
                     Bundle args = new Bundle();
                     // position is captured at bind time. The click sends the item at that index as
                     // the "bean" extra when launching with code 11.
                     args.putSerializable("bean", (Serializable) TaskAdapter.this.getItems().get(position));
-                    companion.launchWithArgs(activity, 11, args);
+                    IBXFragActivity.Companion.launchWithArgs(activity, 11, args);
                 }
             });
         }
@@ -461,29 +456,26 @@ public final class AuditTaskFragment extends BaseFragment {
             }
 
             if (index == 0) {
-                FilterPopupHelper helper = FilterPopupHelper.INSTANCE;
                 AuditTaskFragment fragment = AuditTaskFragment.this;
                 LinearLayout llFilter = (LinearLayout) fragment.findCachedView(R.id.llFilter);
                 Intrinsics.checkNotNull(llFilter, "llFilter");
-                helper.showFirstFilter(fragment, llFilter);
+                FilterPopupHelper.INSTANCE.showFirstFilter(fragment, llFilter);
             }
 
             if (index == 3) {
-                FilterPopupHelper helper = FilterPopupHelper.INSTANCE;
                 AuditTaskFragment fragment = AuditTaskFragment.this;
                 LinearLayout llFilter = (LinearLayout) fragment.findCachedView(R.id.llFilter);
                 Intrinsics.checkNotNull(llFilter, "llFilter");
-                helper.showLastFilter(fragment, llFilter);
+                FilterPopupHelper.INSTANCE.showLastFilter(fragment, llFilter);
             }
 
             if (index == 1 || index == 2) {
-                FilterPopupHelper helper = FilterPopupHelper.INSTANCE;
                 AuditTaskFragment fragment = AuditTaskFragment.this;
                 LinearLayout llFilter = (LinearLayout) fragment.findCachedView(R.id.llFilter);
                 Intrinsics.checkNotNull(llFilter, "llFilter");
                 Object selector = AuditTaskFragment.getFilterViews(AuditTaskFragment.this).get(index);
                 Intrinsics.checkNotNull(selector, "taskFiltersList[index]");
-                helper.showFilterPopup(fragment, index, llFilter, (TaskChooseItemSelectorView) selector);
+                FilterPopupHelper.INSTANCE.showFilterPopup(fragment, index, llFilter, (TaskChooseItemSelectorView) selector);
             }
         }
 

@@ -164,9 +164,8 @@ public final class HomeSearchFragment extends BaseFragment {
                 // a button search, this path does not save history.
                 @Override
                 public final void run() {
-                    HomeSearchFragment fragment = HomeSearchFragment.this;
-                    AppCompatEditText input = (ClearEditText) fragment.findCachedViewById(R.id.etSearchKey);
-                    fragment.search(String.valueOf(input.getText()));
+                    AppCompatEditText input = (ClearEditText) HomeSearchFragment.this.findCachedViewById(R.id.etSearchKey);
+                    HomeSearchFragment.this.search(String.valueOf(input.getText()));
                 }
             });
         }
@@ -218,9 +217,8 @@ public final class HomeSearchFragment extends BaseFragment {
                 input.setSelection(String.valueOf(current.getText()).length());
             }
         }, 100L);
-        KeyboardUtils.Companion keyboard = KeyboardUtils.Companion;
         ClearEditText input = (ClearEditText) findCachedViewById(R.id.etSearchKey);
-        keyboard.hideSoftInput(input);
+        KeyboardUtils.Companion.hideSoftInput(input);
     }
 
     @Override

@@ -17,11 +17,9 @@ import com.valrinix.iplay.box.BaseApplication;
 import com.valrinix.iplay.box.R;
 import com.bytedance.bdtracker.AppUtils;
 
-import java.util.Arrays;
 import java.util.HashMap;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.StringCompanionObject;
 
 public final class AuditGameActivity extends Activity {
 
@@ -102,11 +100,10 @@ public final class AuditGameActivity extends Activity {
         public final void start(Activity activity, String url) {
             Intrinsics.checkNotNullParameter(url, "url");
             Intent intent = new Intent(activity, AuditGameActivity.class);
-            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             // Exactly one argument is supplied. A url with no specifier passes through unchanged
             // apart from escapes such as %%, and one needing a second argument throws
             // MissingFormatArgumentException.
-            String formattedUrl = String.format(url, Arrays.copyOf(new Object[]{AppUtils.getDeviceId(BaseApplication.Companion.getAppContext())}, 1));
+            String formattedUrl = String.format(url, AppUtils.getDeviceId(BaseApplication.Companion.getAppContext()));
             Intrinsics.checkNotNullExpressionValue(formattedUrl, "java.lang.String.format(format, *args)");
             intent.putExtra("url", formattedUrl);
             // With a null activity no activity is started.

@@ -80,12 +80,11 @@ public final class AuditGameListActivity extends BaseAuditActivity {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    AuditGameListLauncher gameListLauncher = AuditGameListActivity.launcher;
                     AuditGameListActivity activity = AuditGameListActivity.this;
                     AuditGameListActivity.asBaseActivity(activity);
                     // The class title becomes both the screen title and the key that getSubList
                     // receives.
-                    gameListLauncher.start(activity, title, AuditGameListActivity.launcher.getSubListType());
+                    AuditGameListActivity.launcher.start(activity, title, AuditGameListActivity.launcher.getSubListType());
                 }
             });
         }

@@ -166,9 +166,8 @@ public final class LaunchActivity extends BaseActivity {
     public final void reStoreUserInfo() {
         String userInfoStr = SpUtils.getString("SP_KEY_USER_INFO_DATA");
         if (!TextUtils.isEmpty(userInfoStr)) {
-            UserStore.Companion store = UserStore.Companion;
             Intrinsics.checkNotNullExpressionValue(userInfoStr, "jsonStr");
-            store.saveUser(userInfoStr);
+            UserStore.Companion.saveUser(userInfoStr);
         }
 
     }

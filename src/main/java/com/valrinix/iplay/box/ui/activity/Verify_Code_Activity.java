@@ -198,9 +198,8 @@ public class Verify_Code_Activity extends BaseActivity {
 
                 // The user is stored as an object and then as JSON, through the same string
                 // overload LaunchActivity.reStoreUserInfo uses with saved data.
-                UserStore.Companion store = UserStore.Companion;
-                store.setUser(userInfo);
-                store.saveUser(userInfo.toJson());
+                UserStore.Companion.setUser(userInfo);
+                UserStore.Companion.saveUser(userInfo.toJson());
                 enterMainApp();
             }
         });
