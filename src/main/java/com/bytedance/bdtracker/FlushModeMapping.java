@@ -5,30 +5,30 @@ package com.bytedance.bdtracker;
  */
 public class FlushModeMapping {
 
-    public static final int[] $SwitchMap$com$bytedance$bdtracker$FlushMode = new int[FlushMode.values().length];
+    public static final int[] SWITCH_INDEX = new int[FlushMode.values().length];
 
     static {
         // 某个枚举常量不存在时跳过
         try {
-            $SwitchMap$com$bytedance$bdtracker$FlushMode[FlushMode.INSTANT.ordinal()] = 1;
+            SWITCH_INDEX[FlushMode.INSTANT.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$bytedance$bdtracker$FlushMode[FlushMode.PERIOD.ordinal()] = 2;
+            SWITCH_INDEX[FlushMode.PERIOD.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$bytedance$bdtracker$FlushMode[FlushMode.APP_LAUNCH.ordinal()] = 3;
+            SWITCH_INDEX[FlushMode.APP_LAUNCH.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$bytedance$bdtracker$FlushMode[FlushMode.DEVELOPER.ordinal()] = 4;
+            SWITCH_INDEX[FlushMode.DEVELOPER.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$bytedance$bdtracker$FlushMode[FlushMode.BATCH.ordinal()] = 5;
+            SWITCH_INDEX[FlushMode.BATCH.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$bytedance$bdtracker$FlushMode[FlushMode.ONLY_WIFI.ordinal()] = 6;
+            SWITCH_INDEX[FlushMode.ONLY_WIFI.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$bytedance$bdtracker$FlushMode[FlushMode.ONLY_WIFI_NO_CACHE.ordinal()] = 7;
+            SWITCH_INDEX[FlushMode.ONLY_WIFI_NO_CACHE.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
     }
 

@@ -56,8 +56,8 @@ public class LibraryPiecesTest {
 
     @Test
     public void constantTables() {
-        assertEquals(5, FlushModeMapping.$SwitchMap$com$bytedance$bdtracker$FlushMode[FlushMode.BATCH.ordinal()]);
-        assertEquals(7, FlushModeMapping.$SwitchMap$com$bytedance$bdtracker$FlushMode[FlushMode.ONLY_WIFI_NO_CACHE.ordinal()]);
+        assertEquals(5, FlushModeMapping.SWITCH_INDEX[FlushMode.BATCH.ordinal()]);
+        assertEquals(7, FlushModeMapping.SWITCH_INDEX[FlushMode.ONLY_WIFI_NO_CACHE.ordinal()]);
         for (int i = 0; i < CachePolicy.VALUES.length; i++) {
             assertEquals(i, CachePolicy.VALUES[i].code);
         }
