@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+
 /**
  * A header or footer of a refresh layout (SmartRefreshLayout's RefreshComponent, in this project's
  * types): its view, spinner style, and the callbacks the layout drives it with.
@@ -14,7 +16,7 @@ public interface RefreshComponent extends OnStateChangedListener {
     View getView();
 
     @NonNull
-    CachePolicy getSpinnerStyle();
+    SpinnerStyle getSpinnerStyle();
 
     void setPrimaryColors(@ColorInt int... colors);
 

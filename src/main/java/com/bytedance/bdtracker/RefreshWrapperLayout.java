@@ -26,7 +26,7 @@ public abstract class RefreshWrapperLayout extends RelativeLayout implements Ref
      */
     public RefreshComponent delegate;
     public View view;
-    public CachePolicy spinnerStyle;
+    public SpinnerStyle spinnerStyle;
 
     public RefreshWrapperLayout(@NonNull View wrapper) {
         // A delegate is set only when the wrapped view itself implements RefreshComponent.
@@ -39,11 +39,11 @@ public abstract class RefreshWrapperLayout extends RelativeLayout implements Ref
         view = wrapper;
         delegate = wrappedDelegate;
         // When a footer wraps a header, or a header wraps a footer, and the delegate's style is
-        // OPTION_EXTRA, the delegate's view is flipped vertically so the same drawing faces the
+        // MatchLayout, the delegate's view is flipped vertically so the same drawing faces the
         // opposite edge.
-        if (this instanceof RefreshFooter && wrappedDelegate instanceof RefreshHeader && wrappedDelegate.getSpinnerStyle() == CachePolicy.OPTION_EXTRA) {
+        if (this instanceof RefreshFooter && wrappedDelegate instanceof RefreshHeader && wrappedDelegate.getSpinnerStyle() == SpinnerStyle.MatchLayout) {
             wrappedDelegate.getView().setScaleY(-1);
-        } else if (this instanceof RefreshHeader && delegate instanceof RefreshFooter && delegate.getSpinnerStyle() == CachePolicy.OPTION_EXTRA) {
+        } else if (this instanceof RefreshHeader && delegate instanceof RefreshFooter && delegate.getSpinnerStyle() == SpinnerStyle.MatchLayout) {
             wrappedDelegate.getView().setScaleY(-1);
         }
     }
@@ -58,10 +58,10 @@ public abstract class RefreshWrapperLayout extends RelativeLayout implements Ref
 
     @Override
     @NonNull
-    public CachePolicy getSpinnerStyle() {
+    public SpinnerStyle getSpinnerStyle() {
         // Resolution order: the cached style, then the delegate's style, then layout param field
         // spinnerStyle, then the first scale-enabled value when height is 0 or MATCH_PARENT, and finally
-        // OPTION_DEFAULT. Every result except the delegate's is cached in spinnerStyle.
+        // Translate. Every result except the delegate's is cached in spinnerStyle.
         if (this.spinnerStyle != null) {
             return this.spinnerStyle;
         }
@@ -71,15 +71,15 @@ public abstract class RefreshWrapperLayout extends RelativeLayout implements Ref
         if (view != null) {
             ViewGroup.LayoutParams lp = view.getLayoutParams();
             if (lp instanceof SmartRefreshLayout.LayoutParams) {
-                this.spinnerStyle = toPolicy(((SmartRefreshLayout.LayoutParams) lp).spinnerStyle);
+                this.spinnerStyle = ((SmartRefreshLayout.LayoutParams) lp).spinnerStyle;
                 if (this.spinnerStyle != null) {
                     return this.spinnerStyle;
                 }
             }
             if (lp != null) {
                 if (lp.height == 0 || lp.height == ViewGroup.LayoutParams.MATCH_PARENT) {
-                    for (CachePolicy style : CachePolicy.VALUES) {
-                        if (style.legacy) {
+                    for (SpinnerStyle style : SpinnerStyle.values) {
+                        if (style.scale) {
                             this.spinnerStyle = style;
                             return this.spinnerStyle;
                         }
@@ -87,7 +87,7 @@ public abstract class RefreshWrapperLayout extends RelativeLayout implements Ref
                 }
             }
         }
-        this.spinnerStyle = CachePolicy.OPTION_DEFAULT;
+        this.spinnerStyle = SpinnerStyle.Translate;
         return this.spinnerStyle;
     }
 
@@ -210,14 +210,5 @@ public abstract class RefreshWrapperLayout extends RelativeLayout implements Ref
                 delegate.onStateChanged(layout, oldState, newState);
             }
         }
-    }
-
-    /**
-     * The layout params carry the library's SpinnerStyle; CachePolicy.VALUES holds the same styles
-     * at the same codes.
-     */
-    @Nullable
-    public static CachePolicy toPolicy(@Nullable SpinnerStyle style) {
-        return style == null ? null : CachePolicy.VALUES[style.ordinal];
     }
 }

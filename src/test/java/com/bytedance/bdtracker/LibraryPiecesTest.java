@@ -58,11 +58,6 @@ public class LibraryPiecesTest {
     public void constantTables() {
         assertEquals(5, FlushModeMapping.SWITCH_INDEX[FlushMode.BATCH.ordinal()]);
         assertEquals(7, FlushModeMapping.SWITCH_INDEX[FlushMode.ONLY_WIFI_NO_CACHE.ordinal()]);
-        for (int i = 0; i < CachePolicy.VALUES.length; i++) {
-            assertEquals(i, CachePolicy.VALUES[i].code);
-        }
-        assertTrue(CachePolicy.VALUES[1].legacy);
-        assertFalse(CachePolicy.OPTION_NONE.retainable);
     }
 
     @Test
