@@ -1,7 +1,7 @@
 package com.bytedance.bdtracker;
 
 /**
- * A part a HostedComponentFactory creates for a LayoutHost.
+ * A part a HostedComponentFactory creates for a RefreshLayout.
  */
 public interface HostedComponent {
 }

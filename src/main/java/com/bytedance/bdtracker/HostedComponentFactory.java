@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
 /**
  * Class that can create a {@link HostedComponent}
  */
@@ -12,5 +14,5 @@ public interface HostedComponentFactory {
      * Creates a new {@link HostedComponent}
      */
     @NonNull
-    HostedComponent create(@NonNull Context context, @NonNull LayoutHost layoutHost);
+    HostedComponent create(@NonNull Context context, @NonNull RefreshLayout layout);
 }

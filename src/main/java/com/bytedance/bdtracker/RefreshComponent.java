@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 /**
@@ -22,13 +23,13 @@ public interface RefreshComponent extends OnStateChangedListener {
 
     void onKernelAttached(@NonNull RefreshKernel kernel, int height, int maxDragHeight);
 
-    void onInitialized(@NonNull LayoutHost layout, int height, int maxDragHeight);
+    void onInitialized(@NonNull RefreshLayout layout, int height, int maxDragHeight);
 
     void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight);
 
-    void onStartAnimator(@NonNull LayoutHost layout, int height, int maxDragHeight);
+    void onStartAnimator(@NonNull RefreshLayout layout, int height, int maxDragHeight);
 
-    int onFinish(@NonNull LayoutHost layout, boolean success);
+    int onFinish(@NonNull RefreshLayout layout, boolean success);
 
     void onHorizontalDrag(float percentX, int offsetX, int offsetMax);
 

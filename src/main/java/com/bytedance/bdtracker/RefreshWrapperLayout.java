@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
@@ -155,7 +156,7 @@ public abstract class RefreshWrapperLayout extends RelativeLayout implements Ref
     }
 
     @Override
-    public int onFinish(@NonNull LayoutHost layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         if (delegate != null && delegate != this) {
             return delegate.onFinish(layout, success);
         }
@@ -164,7 +165,7 @@ public abstract class RefreshWrapperLayout extends RelativeLayout implements Ref
     }
 
     @Override
-    public void onInitialized(@NonNull LayoutHost layout, int height, int extendHeight) {
+    public void onInitialized(@NonNull RefreshLayout layout, int height, int extendHeight) {
         if (delegate != null && delegate != this) {
             delegate.onInitialized(layout, height, extendHeight);
         }
@@ -179,13 +180,13 @@ public abstract class RefreshWrapperLayout extends RelativeLayout implements Ref
     }
 
     @Override
-    public void onStartAnimator(@NonNull LayoutHost layout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
         if (delegate != null && delegate != this) {
             delegate.onStartAnimator(layout, height, maxDragHeight);
         }
     }
     @Override
-    public void onStateChanged(@NonNull LayoutHost layout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout layout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         if (delegate != null && delegate != this) {
             // States are translated into the delegate's own role. A header used as a footer
             // receives header states, and the reverse.
