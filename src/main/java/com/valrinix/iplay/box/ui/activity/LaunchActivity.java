@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class LaunchActivity extends BaseActivity {
     public FrameLayout splashContainer;
-    public TextView sloganTextView;
+    public TextView adSourceMarkView;
     public TextView skipTextView;
     public boolean currentPendingJump;
     public SplashAdManager splashAdManager;
@@ -46,7 +46,7 @@ public final class LaunchActivity extends BaseActivity {
         this.reStoreUserInfo();
         this.skipTextView = this.findViewById(R.id.tvSkip);
         this.splashContainer = this.findViewById(R.id.splash_container);
-        this.sloganTextView = this.findViewById(R.id.tvAdSourceMark);
+        this.adSourceMarkView = this.findViewById(R.id.tvAdSourceMark);
         // API 29 and later skip the phone-state permission.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             this.initAfterPermission();
@@ -120,8 +120,9 @@ public final class LaunchActivity extends BaseActivity {
             throw null;
         }
 
-        // onAdFinished, onAdSkipped and onNoAd navigate at once. onAdClicked defers the jump to the next onResume.
-        manager.loadAd(this, this.splashContainer, this.skipTextView, this.sloganTextView, new SplashAdListener() {
+        // onAdFinished, onAdSkipped and onNoAd navigate at once. onAdClicked defers the jump to the
+        // next onResume.
+        manager.loadAd(this, this.splashContainer, this.skipTextView, this.adSourceMarkView, new SplashAdListener() {
             @Override
             public void onAdFinished() {
                 super.onAdFinished();

@@ -34,10 +34,10 @@ public class LoginActivity extends BaseActivity {
             }
             switch (view.getId()) {
                 case R.id.text_fuwuxiyi:
-                    Intent webOrderIntent = new Intent(LoginActivity.this, WebViewActivity.class);
+                    Intent webServiceIntent = new Intent(LoginActivity.this, WebViewActivity.class);
                     // web_url carries a page key ("service" or "privacy"), not a URL.
-                    webOrderIntent.putExtra("web_url", "service");
-                    startActivity(webOrderIntent);
+                    webServiceIntent.putExtra("web_url", "service");
+                    startActivity(webServiceIntent);
                     break;
                 case R.id.text_yinsitiaokuan:
                     Intent webPrivacyIntent = new Intent(LoginActivity.this, WebViewActivity.class);

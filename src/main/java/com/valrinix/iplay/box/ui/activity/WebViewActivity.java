@@ -15,6 +15,7 @@ import android.os.Message;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -80,12 +81,12 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         scheme = url != null && url.startsWith("http") ? "http" : "";
 
         WebSettings setting = webView.getSettings();
-        int scale = getResources().getDisplayMetrics().densityDpi;
-        switch (scale) {
-            case 120://  ldpi : 小分辨率屏幕
+        int densityDpi = getResources().getDisplayMetrics().densityDpi;
+        switch (densityDpi) {
+            case DisplayMetrics.DENSITY_LOW://  ldpi : 小分辨率屏幕
                 setting.setDefaultZoom(WebSettings.ZoomDensity.CLOSE);//近
                 break;
-            case 240:// hdpi :高分辨率屏幕 480*800
+            case DisplayMetrics.DENSITY_HIGH:// hdpi :高分辨率屏幕 480*800
                 setting.setDefaultZoom(WebSettings.ZoomDensity.FAR);//远
                 break;
             default:
