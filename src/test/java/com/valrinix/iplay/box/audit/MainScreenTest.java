@@ -69,7 +69,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void theMainScreenHostsTheHomeFragment() {
+    public void theMainScreenHostsTheMainFragment() {
         AuditMainActivity activity = startMain();
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(shown instanceof MainFragment);
@@ -167,7 +167,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void recreationKeepsOneHomeFragment() {
+    public void recreationKeepsOneMainFragment() {
         ActivityController<AuditMainActivity> main = Robolectric.buildActivity(AuditMainActivity.class).setup();
         idle();
         main.recreate();
